@@ -46,6 +46,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.zalsario.mod.client.particle.HeavyVaporParticle;
 import net.zalsario.mod.client.renderer.RedEyesLayer;
+import net.zalsario.mod.init.ModBlockEntities;
 import net.zalsario.mod.init.ModBlocks;
 import net.zalsario.mod.init.ModCreativeModeTabs;
 import net.zalsario.mod.init.ModEffects;

@@ -5,6 +5,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.zalsario.mod.init.ModEffects;
 import net.zalsario.mod.init.ModItems;
 import net.zalsario.mod.util.MouthItemHelper;

@@ -21,6 +21,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -140,6 +141,13 @@ public class SmokeRenderer {
         RenderSystem.enableCull();
 
         poseStack.m_85849_();
+    }
+
+    /**
+     * Reached only through ClientEffectHandler. Held-item smoke wisps are spawned by the items'
+     * m_6883_, so the hand pass is left as it is and the event is never canceled.
+     */
+    public static void onRenderHand(RenderHandEvent event) {
     }
 
     private static void renderSmokeRibbonsForCloud(BufferBuilder bufferBuilder, PoseStack poseStack,

@@ -1,0 +1,112 @@
+package net.zalsario.mod.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Containers;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.network.NetworkHooks;
+import net.zalsario.mod.block.entity.FermentationBarrelBlockEntity;
+import net.zalsario.mod.init.ModBlockEntities;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Barrel whose block entity ferments ingredients with yeast and water.
+ */
+public class FermentationBarrelBlock extends BaseEntityBlock {
+
+    public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
+
+    public FermentationBarrelBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+    }
+
+    @Nullable
+    @Override
+    public BlockState m_5573_(BlockPlaceContext context) {
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+    }
+
+    @Override
+    public BlockState m_6843_(BlockState state, Rotation rot) {
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
+    }
+
+    @Override
+    public BlockState m_6943_(BlockState state, Mirror mirror) {
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
+    }
+
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        BlockEntity blockEntity = level.m_7702_(pos);
+        if (!(blockEntity instanceof FermentationBarrelBlockEntity barrel)) {
+            return InteractionResult.PASS;
+        }
+
+        if (!level.m_5776_()) {
+            NetworkHooks.openScreen((ServerPlayer) player, barrel, pos);
+        }
+        return InteractionResult.m_19078_(level.m_5776_());
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new FermentationBarrelBlockEntity(pos, state);
+    }
+
+    @Override
+    @Nullable
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        // No ticker on the client, so fermenting advances only on the server.
+        if (level.m_5776_()) {
+            return null;
+        }
+        return m_152132_(type, ModBlockEntities.FERMENTATION_BARREL.get(),
+                (l, p, s, be) -> FermentationBarrelBlockEntity.serverTick(l, p, s, (FermentationBarrelBlockEntity) be));
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Contents drop only when the block itself is replaced, not on a FACING-only change.
+        if (!state.m_60713_(newState.m_60734_())) {
+            BlockEntity blockEntity = level.m_7702_(pos);
+            if (blockEntity instanceof FermentationBarrelBlockEntity barrel) {
+                Containers.m_19002_(level, pos, barrel);
+                level.m_46717_(pos, this);
+            }
+            super.m_6810_(state, level, pos, newState, isMoving);
+        }
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(FACING);
+    }
+}

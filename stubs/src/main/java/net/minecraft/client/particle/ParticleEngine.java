@@ -1,0 +1,107 @@
+// Stand-in for Minecraft's ParticleEngine: provider registry and the live particles, ticked plainly.
+package net.minecraft.client.particle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.util.RandomSource;
+
+public class ParticleEngine {
+    private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    private final Map<ParticleType<?>, MutableSpriteSet> spriteSets = new HashMap<>();
+    private final List<Particle> particles = new ArrayList<>();
+
+    /** register(type, provider) */
+    public <T extends ParticleOptions> void m_107381_(ParticleType<T> type, ParticleProvider<T> provider) {
+        providers.put(type, provider);
+    }
+
+    /** register(type, registration): the provider gets the type's sprite set (empty: no sprite files here) */
+    public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+        MutableSpriteSet sprites = spriteSets.computeIfAbsent(type, t -> new MutableSpriteSet());
+        providers.put(type, registration.m_107419_(sprites));
+    }
+
+    @Nullable
+    public ParticleProvider<?> getProvider(ParticleType<?> type) {
+        return providers.get(type);
+    }
+
+    /** The sprite set given to a sprite-set registration; sprites may be added to it. */
+    @Nullable
+    public MutableSpriteSet getSpriteSet(ParticleType<?> type) {
+        return spriteSets.get(type);
+    }
+
+    /** createParticle: builds one through the registered provider and adds it */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <T extends ParticleOptions> Particle m_107370_(T options, double x, double y, double z, double xd, double yd, double zd) {
+        ParticleProvider<T> provider = (ParticleProvider<T>) providers.get(options.m_6012_());
+        Minecraft mc = Minecraft.m_91087_();
+        if (provider == null || mc.f_91073_ == null) {
+            return null;
+        }
+        Particle particle = provider.m_6966_(options, mc.f_91073_, x, y, z, xd, yd, zd);
+        if (particle != null) {
+            m_107344_(particle);
+        }
+        return particle;
+    }
+
+    /** add */
+    public void m_107344_(Particle particle) {
+        particles.add(particle);
+    }
+
+    /** tick: ticks every particle and drops the removed ones */
+    public void m_107388_() {
+        for (Particle p : new ArrayList<>(particles)) {
+            p.m_5989_();
+        }
+        particles.removeIf(p -> !p.m_107276_());
+    }
+
+    /** The live particles. */
+    public List<Particle> particles() {
+        return particles;
+    }
+
+    @FunctionalInterface
+    public interface SpriteParticleRegistration<T extends ParticleOptions> {
+        /** create */
+        ParticleProvider<T> m_107419_(SpriteSet sprites);
+    }
+
+    /** A sprite set filled from outside; by age it walks the list, at random it picks one. */
+    public static class MutableSpriteSet implements SpriteSet {
+        private final List<TextureAtlasSprite> sprites = new ArrayList<>();
+
+        public void add(TextureAtlasSprite sprite) {
+            sprites.add(sprite);
+        }
+
+        @Override
+        @Nullable
+        public TextureAtlasSprite m_5819_(int age, int lifetime) {
+            if (sprites.isEmpty()) {
+                return null;
+            }
+            return sprites.get(lifetime <= 0 ? 0 : Math.min(sprites.size() - 1, age * (sprites.size() - 1) / lifetime));
+        }
+
+        @Override
+        @Nullable
+        public TextureAtlasSprite m_213979_(RandomSource random) {
+            return sprites.isEmpty() ? null : sprites.get(random.m_188503_(sprites.size()));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's RenderType: named render types, no GL state.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType SOLID = new RenderType("solid");
+    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
+    private static final RenderType CUTOUT = new RenderType("cutout");
+    private static final RenderType TRANSLUCENT = new RenderType("translucent");
+    private static final RenderType LIGHTNING = new RenderType("lightning");
+
+    private final String name;
+
+    protected RenderType(String name) {
+        this.name = name;
+    }
+
+    /** solid */
+    public static RenderType m_110451_() {
+        return SOLID;
+    }
+
+    /** cutoutMipped */
+    public static RenderType m_110457_() {
+        return CUTOUT_MIPPED;
+    }
+
+    /** cutout */
+    public static RenderType m_110463_() {
+        return CUTOUT;
+    }
+
+    /** translucent */
+    public static RenderType m_110466_() {
+        return TRANSLUCENT;
+    }
+
+    /** lightning: position-colour quads, translucent, no texture */
+    public static RenderType m_110502_() {
+        return LIGHTNING;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

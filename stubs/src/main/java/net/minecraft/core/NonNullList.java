@@ -1,0 +1,61 @@
+// Stand-in for Minecraft's NonNullList: a list that refuses null, optionally fixed-size with a default.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+    private final E defaultValue;
+
+    protected NonNullList(List<E> list, E defaultValue) {
+        this.list = list;
+        this.defaultValue = defaultValue;
+    }
+
+    /** create: an empty growable list */
+    public static <E> NonNullList<E> m_122779_() {
+        return new NonNullList<>(new ArrayList<>(), null);
+    }
+
+    /** withSize: a fixed-size list filled with the default */
+    public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
+        Objects.requireNonNull(defaultValue);
+        Object[] values = new Object[size];
+        Arrays.fill(values, defaultValue);
+        @SuppressWarnings("unchecked") List<E> backing = (List<E>) Arrays.asList(values);
+        return new NonNullList<>(backing, defaultValue);
+    }
+
+    /** of: a fixed-size list of the given values */
+    @SafeVarargs
+    public static <E> NonNullList<E> m_122783_(E defaultValue, E... values) {
+        for (E v : values) Objects.requireNonNull(v);
+        return new NonNullList<>(Arrays.asList(values), defaultValue);
+    }
+
+    @Override public E get(int index) { return list.get(index); }
+
+    @Override public E set(int index, E value) {
+        Objects.requireNonNull(value);
+        return list.set(index, value);
+    }
+
+    @Override public void add(int index, E value) {
+        Objects.requireNonNull(value);
+        list.add(index, value);
+    }
+
+    @Override public E remove(int index) { return list.remove(index); }
+
+    @Override public int size() { return list.size(); }
+
+    /** A list with a default is reset to it; otherwise emptied. */
+    @Override public void clear() {
+        if (defaultValue == null) list.clear();
+        else for (int i = 0; i < size(); i++) set(i, defaultValue);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's VillagerTrades: the trade listing interface (no vanilla trade tables).
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.trading.MerchantOffer;
+
+public class VillagerTrades {
+    public interface ItemListing {
+        /** getOffer */
+        MerchantOffer m_213663_(Entity trader, RandomSource random);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's Ingredient: a recipe input matching any of a list of items (item tags not modelled).
+package net.minecraft.world.item.crafting;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import org.jetbrains.annotations.Nullable;
+
+public class Ingredient implements Predicate<ItemStack> {
+    /** EMPTY: matches only an empty stack */
+    public static final Ingredient f_43901_ = new Ingredient(new ItemStack[0]);
+
+    private final ItemStack[] items;
+
+    private Ingredient(ItemStack[] items) {
+        this.items = items;
+    }
+
+    /** of(ItemLike...) */
+    public static Ingredient m_43929_(ItemLike... items) {
+        return m_43927_(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
+    }
+
+    /** of(ItemStack...) */
+    public static Ingredient m_43927_(ItemStack... stacks) {
+        ItemStack[] kept = Arrays.stream(stacks).filter(s -> !s.m_41619_()).toArray(ItemStack[]::new);
+        return kept.length == 0 ? f_43901_ : new Ingredient(kept);
+    }
+
+    /** getItems */
+    public ItemStack[] m_43908_() {
+        return items;
+    }
+
+    /** isEmpty */
+    public boolean m_43947_() {
+        return items.length == 0;
+    }
+
+    /** test: the stack's item is one of the listed items */
+    @Override
+    public boolean test(@Nullable ItemStack stack) {
+        if (stack == null) return false;
+        if (items.length == 0) return stack.m_41619_();
+        for (ItemStack item : items) if (stack.m_150930_(item.m_41720_())) return true;
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FenceBlock (side connections not modelled).
+package net.minecraft.world.level.block;
+
+public class FenceBlock extends CrossCollisionBlock {
+    public FenceBlock(Properties properties) {
+        super(properties);
+    }
+}

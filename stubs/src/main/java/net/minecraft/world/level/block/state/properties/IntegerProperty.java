@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's IntegerProperty: integers min..max inclusive.
+package net.minecraft.world.level.block.state.properties;
+
+import com.google.common.collect.ImmutableSet;
+import java.util.Collection;
+import java.util.Optional;
+
+public class IntegerProperty extends Property<Integer> {
+    private final ImmutableSet<Integer> values;
+    public final int f_223000_;
+    public final int f_223001_;
+
+    protected IntegerProperty(String name, int min, int max) {
+        super(name, Integer.class);
+        if (min < 0) throw new IllegalArgumentException("Min value of " + name + " must be 0 or greater");
+        if (max <= min) throw new IllegalArgumentException("Max value of " + name + " must be greater than min (" + min + ")");
+        this.f_223000_ = min;
+        this.f_223001_ = max;
+        ImmutableSet.Builder<Integer> b = ImmutableSet.builder();
+        for (int i = min; i <= max; i++) b.add(i);
+        this.values = b.build();
+    }
+
+    /** create(name, min, max) */
+    public static IntegerProperty m_61631_(String name, int min, int max) {
+        return new IntegerProperty(name, min, max);
+    }
+
+    @Override
+    public Collection<Integer> m_6908_() { return values; }
+
+    @Override
+    public String m_6940_(Integer value) { return value.toString(); }
+
+    @Override
+    public Optional<Integer> m_6215_(String name) {
+        try {
+            Integer v = Integer.valueOf(name);
+            return values.contains(v) ? Optional.of(v) : Optional.empty();
+        } catch (NumberFormatException e) {
+            return Optional.empty();
+        }
+    }
+}

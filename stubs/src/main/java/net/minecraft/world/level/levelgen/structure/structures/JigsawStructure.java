@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's JigsawStructure: a structure grown from a start template pool (villages); no generation.
+package net.minecraft.world.level.levelgen.structure.structures;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+
+public class JigsawStructure extends Structure {
+    private final Holder<StructureTemplatePool> startPool;
+
+    public JigsawStructure(Holder<StructureTemplatePool> startPool) {
+        this.startPool = startPool;
+    }
+
+    public Holder<StructureTemplatePool> getStartPool() { return startPool; }
+}

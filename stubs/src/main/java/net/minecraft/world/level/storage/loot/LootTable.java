@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's LootTable: an ordered list of pools that Forge lets mods extend; rolling it is not modelled yet.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.jetbrains.annotations.Nullable;
+
+public class LootTable {
+    private final List<LootPool> pools = new ArrayList<>();
+
+    public LootTable(List<LootPool> pools) {
+        this.pools.addAll(pools);
+    }
+
+    /** Forge: addPool; a second pool with the same name is refused, as Forge does */
+    public void addPool(LootPool pool) {
+        if (pool.getName() != null && getPool(pool.getName()) != null)
+            throw new RuntimeException("Attempted to add a duplicate pool to loot table: " + pool.getName());
+        pools.add(pool);
+    }
+
+    /** Forge: getPool by name */
+    @Nullable
+    public LootPool getPool(String name) {
+        for (LootPool pool : pools) if (name.equals(pool.getName())) return pool;
+        return null;
+    }
+
+    /** Forge: removePool */
+    @Nullable
+    public LootPool removePool(String name) {
+        LootPool pool = getPool(name);
+        if (pool != null) pools.remove(pool);
+        return pool;
+    }
+
+    /** the pools in order (stand-in accessor) */
+    public List<LootPool> getPools() {
+        return Collections.unmodifiableList(pools);
+    }
+}

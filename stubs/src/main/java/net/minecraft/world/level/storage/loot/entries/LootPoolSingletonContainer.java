@@ -1,0 +1,95 @@
+// Stand-in for Minecraft's LootPoolSingletonContainer: a pool entry with a weight, a quality and item functions.
+package net.minecraft.world.level.storage.loot.entries;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+
+public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
+    /** weight */
+    protected final int f_79675_;
+    /** quality */
+    protected final int f_79676_;
+    /** functions */
+    protected final List<LootItemFunction> f_79677_;
+
+    protected LootPoolSingletonContainer(int weight, int quality, List<LootItemFunction> functions) {
+        this.f_79675_ = weight;
+        this.f_79676_ = quality;
+        this.f_79677_ = List.copyOf(functions);
+    }
+
+    /** the weight (stand-in accessor) */
+    public int getWeight() {
+        return f_79675_;
+    }
+
+    /** the quality (stand-in accessor) */
+    public int getQuality() {
+        return f_79676_;
+    }
+
+    /** the item functions (stand-in accessor) */
+    public List<LootItemFunction> getFunctions() {
+        return f_79677_;
+    }
+
+    /** simpleBuilder */
+    protected static LootPoolSingletonContainer.Builder<?> m_79687_(LootPoolSingletonContainer.EntryConstructor constructor) {
+        return new LootPoolSingletonContainer.DummyBuilder(constructor);
+    }
+
+    public abstract static class Builder<T extends LootPoolSingletonContainer.Builder<T>> extends LootPoolEntryContainer.Builder<T> implements FunctionUserBuilder<T> {
+        protected int f_79679_ = 1;
+        protected int f_79680_ = 0;
+        private final List<LootItemFunction> functions = new ArrayList<>();
+
+        /** apply */
+        @Override
+        public T m_79078_(LootItemFunction.Builder function) {
+            functions.add(function.m_7453_());
+            return m_6897_();
+        }
+
+        /** getFunctions */
+        protected List<LootItemFunction> m_79684_() {
+            return functions;
+        }
+
+        /** setWeight */
+        public T m_79707_(int weight) {
+            this.f_79679_ = weight;
+            return m_6897_();
+        }
+
+        /** setQuality */
+        public T m_79711_(int quality) {
+            this.f_79680_ = quality;
+            return m_6897_();
+        }
+    }
+
+    static class DummyBuilder extends LootPoolSingletonContainer.Builder<LootPoolSingletonContainer.DummyBuilder> {
+        private final LootPoolSingletonContainer.EntryConstructor constructor;
+
+        DummyBuilder(LootPoolSingletonContainer.EntryConstructor constructor) {
+            this.constructor = constructor;
+        }
+
+        @Override
+        protected LootPoolSingletonContainer.DummyBuilder m_6897_() {
+            return this;
+        }
+
+        @Override
+        public LootPoolEntryContainer m_7512_() {
+            return constructor.build(f_79679_, f_79680_, m_79684_());
+        }
+    }
+
+    @FunctionalInterface
+    protected interface EntryConstructor {
+        LootPoolSingletonContainer build(int weight, int quality, List<LootItemFunction> functions);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's SetItemCountFunction: sets a dropped stack's count.
+package net.minecraft.world.level.storage.loot.functions;
+
+import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
+
+public class SetItemCountFunction extends LootItemConditionalFunction {
+    private final NumberProvider value;
+    SetItemCountFunction(NumberProvider value) {
+        this.value = value;
+    }
+
+    /** setCount */
+    public static LootItemConditionalFunction.Builder<?> m_165412_(NumberProvider value) {
+        return new Builder(value);
+    }
+
+    /** the count (stand-in accessor) */
+    public NumberProvider getValue() {
+        return value;
+    }
+
+    private static class Builder extends LootItemConditionalFunction.Builder<Builder> {
+        private final NumberProvider value;
+        Builder(NumberProvider value) {
+            this.value = value;
+        }
+
+        @Override
+        protected Builder m_6477_() {
+            return this;
+        }
+
+        @Override
+        public LootItemFunction m_7453_() {
+            return new SetItemCountFunction(value);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Forge's Event: base of every posted event, with cancellation and a result.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public enum Result {
+        DENY,
+        DEFAULT,
+        ALLOW
+    }
+
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+
+    public Event() {
+    }
+
+    /** True when this class or one of its superclasses carries @Cancelable. */
+    public boolean isCancelable() {
+        for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (c.isAnnotationPresent(Cancelable.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) {
+            throw new UnsupportedOperationException("setCanceled on a non-cancelable event of type " + getClass().getName());
+        }
+        this.canceled = cancel;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result value) {
+        this.result = value;
+    }
+}
