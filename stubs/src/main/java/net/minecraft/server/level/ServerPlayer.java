@@ -7,6 +7,8 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     /** server */
     public final MinecraftServer f_8924_;
+    /** gameMode */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
