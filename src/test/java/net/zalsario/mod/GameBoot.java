@@ -19,6 +19,14 @@ public final class GameBoot {
         return Main.server();
     }
 
+    /** Another player joining the overworld, so that a test starts from a fresh inventory, effects and data. */
+    public static ServerPlayer newPlayer(String name) {
+        ServerPlayer player = new ServerPlayer(server(), server().overworld(), name);
+        server().getPlayerList().addPlayer(player);
+        server().overworld().m_7967_(player);
+        return player;
+    }
+
     /** A chat command typed by the player at the given operator level; returns the command's source with its replies. */
     public static CommandSourceStack type(String command, int opLevel) {
         CommandSourceStack source = CommandSourceStack.forEntity(player(), opLevel, server());
