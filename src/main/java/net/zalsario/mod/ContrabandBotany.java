@@ -105,6 +105,9 @@ public class ContrabandBotany {
         // after this parallel setup event, not on the event's thread.
         event.enqueueWork(() -> {
             PacketHandler.register();
+            // Water bottle + dried coca leaf -> coca tea in the brewing stand.
+            net.minecraftforge.common.brewing.BrewingRecipeRegistry.addRecipe(new net.zalsario.mod.recipe.CocaTeaBrewingRecipe(
+                    net.minecraft.world.item.crafting.Ingredient.m_43929_(ModItems.DRIED_COCA_LEAF.get()), new ItemStack(ModItems.COCA_TEA.get())));
         });
         LOGGER.info("Contraband Botany & Chemistry: Common Setup initialized.");
     }
@@ -826,7 +829,10 @@ public class ContrabandBotany {
                     return isOpen ? 1.0F : 0.0F;
                 });
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.CIGARETTE_PACK.get(), new net.minecraft.resources.ResourceLocation("zalsario", "pack_content"), (stack, world, living, seed) -> {
+                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.CIGARETTE_PACK.get(), new net.minecraft.resources.ResourceLocation("zalsario", "pack_content"), new net.minecraft.client.renderer.item.ClampedItemPropertyFunction() {
+                    // The game reads a predicate through call, which a clamped function limits to 0–1; it is not clamped here so 1–6 reach the model.
+                    @Override public float m_141951_(net.minecraft.world.item.ItemStack stack, net.minecraft.client.multiplayer.ClientLevel world, net.minecraft.world.entity.LivingEntity living, int seed) { return m_142187_(stack, world, living, seed); }
+                    @Override public float m_142187_(net.minecraft.world.item.ItemStack stack, net.minecraft.client.multiplayer.ClientLevel world, net.minecraft.world.entity.LivingEntity living, int seed) {
                     // "pack_content" encodes the first stored item's type and the list size as
                     // 1–6: joint 1/2, cigarette 3/4, Cuban 5/6. The lower value applies at counts
                     // up to 10, or up to 2 for Cuban. Eleven cigarettes give 4.0. Only element 0
@@ -847,7 +853,7 @@ public class ContrabandBotany {
                         }
                     }
                     return 0.0F;
-                });
+                }});
             });
             LOGGER.info("Contraband Botany & Chemistry: Client Setup initialized.");
         }

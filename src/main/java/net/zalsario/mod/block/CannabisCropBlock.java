@@ -175,6 +175,8 @@ public class CannabisCropBlock extends CropBlock {
 
     @Override
     public void m_52263_(Level level, BlockPos pos, BlockState state) {
+        // Bone meal on the upper half acts on the lower half, as the random tick does.
+        if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) state = level.m_8055_(pos = pos.m_7495_());
         // The jump is clamped to the maximum age. For example, age 5 plus 3 gives 8, which becomes
         // 7.
         int next = m_52305_(state) + m_7125_(level);
@@ -257,7 +259,7 @@ public class CannabisCropBlock extends CropBlock {
         if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER && m_52305_(state) >= m_7419_()) {
             Level level = builder.m_287258_();
             BlockPos pos = BlockPos.m_274446_(builder.m_287261_(LootContextParams.f_81460_));
-            boolean hasUV = hasUVLampAbove(level, pos);
+            boolean hasUV = hasUVLampAbove(level, pos, state);
             float quality = hasUV
                     ? QualityHelper.randomQuality(level.f_46441_, 0.85f, 1.0f)
                     : QualityHelper.randomQuality(level.f_46441_, 0.2f, 0.4f);
@@ -270,11 +272,11 @@ public class CannabisCropBlock extends CropBlock {
         return drops;
     }
 
-    private boolean hasUVLampAbove(Level level, BlockPos pos) {
-        // This is the same 36-position search as the tick, but the layer offset comes from the
-        // state currently at pos, not from a passed state. Keep both searches in line, or growth
+    private boolean hasUVLampAbove(Level level, BlockPos pos, BlockState state) {
+        // This is the same 36-position search as the tick, with the layer offset from the state
+        // the drops are for (the cell may already be air). Keep both searches in line, or growth
         // and harvest quality will disagree.
-        int startOffset = m_52305_(level.m_8055_(pos)) >= 5 ? 2 : 1;
+        int startOffset = m_52305_(state) >= 5 ? 2 : 1;
         for (int j = startOffset; j <= startOffset + 3; j++) {
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {

@@ -104,12 +104,14 @@ public class DryingShelfBlock extends BaseEntityBlock {
                     ItemStack output = shelf.removeItem(i);
                     // If removeItem still returns empty, the scan moves on to lower slots.
                     if (!output.m_41619_()) {
+                        // Read before the inventory add, which empties the stack it takes in.
+                        boolean givesBowl = output.m_150930_(ModItems.COCA_PASTE.get()) || output.m_150930_(ModItems.COCAINE.get());
                         // A full inventory drops the item at the player instead of losing it.
                         if (!player.m_150109_().m_36054_(output)) {
                             player.m_36176_(output, false);
                         }
                         // Coca paste and cocaine also hand back a bowl
-                        if (output.m_150930_(ModItems.COCA_PASTE.get()) || output.m_150930_(ModItems.COCAINE.get())) {
+                        if (givesBowl) {
                             ItemStack bowl = new ItemStack(Items.f_42399_);
                             if (!player.m_150109_().m_36054_(bowl)) {
                                 player.m_36176_(bowl, false);

@@ -213,8 +213,8 @@ public class UVLampBlock extends Block {
         if (!level.f_46443_) {
             LampPart part = state.m_61143_(PART);
 
-            // Partner blocks are removed here, before this block goes. When their own removal
-            // runs, the part checks find this block already handled, so the cascade stops.
+            // Partner blocks are removed here, before this block goes. A removed side takes its
+            // CENTER with it (m_6810_); the part checks then find blocks already gone and stop.
             if (part == LampPart.CENTER) {
                 // Break side blocks
                 BlockPos leftPos = getLeftPos(state, pos);
@@ -228,6 +228,9 @@ public class UVLampBlock extends Block {
                 if (rightState.m_60713_(this) && rightState.m_61143_(PART) == LampPart.RIGHT) {
                     level.m_46953_(rightPos, false, player); // no drop from side block
                 }
+                // The sides took this CENTER with them, so the player's own removal finds air and
+                // drops nothing: the lamp drops here.
+                if (!player.m_7500_() && level.m_46859_(pos)) m_49881_(state, level, pos, null, player, player.m_21205_());
             } else {
                 // Side block broken -> destroy center (which drops the item unless in creative)
                 BlockPos centerPos = getCenterPos(state, pos);

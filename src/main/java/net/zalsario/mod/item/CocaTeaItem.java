@@ -29,9 +29,9 @@ public class CocaTeaItem extends Item {
 
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entityLiving) {
-        // Base handling runs first; whether the stack is empty afterward decides how the bottle is
-        // returned.
-        super.m_5922_(stack, level, entityLiving);
+        // One tea is used up first (not in creative); whether the stack is empty afterward decides
+        // how the bottle is returned.
+        if (!(entityLiving instanceof Player p && p.m_150110_().f_35937_)) stack.m_41774_(1);
         if (entityLiving instanceof ServerPlayer serverPlayer) {
             CriteriaTriggers.f_10592_.m_23682_(serverPlayer, stack);
             serverPlayer.m_36246_(Stats.f_12982_.m_12902_(this));

@@ -26,9 +26,9 @@ public class PsychedelicStewItem extends Item {
 
     @Override
     public ItemStack m_5922_(ItemStack pStack, Level pLevel, LivingEntity pLivingEntity) {
-        // The parent call consumes the stew first, so the emptiness check below sees the stack
+        // One stew is used up first (not in creative), so the emptiness check below sees the stack
         // after eating.
-        super.m_5922_(pStack, pLevel, pLivingEntity);
+        if (!(pLivingEntity instanceof Player p && p.m_150110_().f_35937_)) pStack.m_41774_(1);
         if (pLivingEntity instanceof ServerPlayer) {
             ServerPlayer serverplayer = (ServerPlayer)pLivingEntity;
             CriteriaTriggers.f_10592_.m_23682_(serverplayer, pStack);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: player, level, screen, font, renderers and sound manager.
+// Stand-in for Minecraft's client singleton: player, level, screen, options, game mode, font, renderers and sound manager.
 package net.minecraft.client;
 
 import javax.annotation.Nullable;
@@ -6,9 +6,11 @@ import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.SoundManager;
@@ -40,17 +42,23 @@ public class Minecraft {
     public final ParticleEngine f_91061_ = new ParticleEngine();
     /** mouseHandler */
     public final MouseHandler f_91067_;
+    /** options */
+    public final Options f_91066_ = new Options();
+    /** gameMode */
+    public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
     @Nullable
     private Entity cameraEntity;
     private final SoundManager soundManager = new SoundManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher;
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
 
     private Minecraft() {
         instance = this;
         this.f_91063_ = new GameRenderer(this);
         this.f_91067_ = new MouseHandler(this);
         this.entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, f_91062_);
+        this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(itemRenderer, f_91062_);
     }
 
     /** getInstance */
@@ -87,6 +95,11 @@ public class Minecraft {
         return entityRenderDispatcher;
     }
 
+    /** getBlockEntityRenderDispatcher */
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderDispatcher;
+    }
+
     /** getCameraEntity: the player unless another entity was set */
     @Nullable
     public Entity m_91288_() {
@@ -98,13 +111,14 @@ public class Minecraft {
         this.cameraEntity = entity;
     }
 
-    /** tick: ClientTickEvent START, the screen and particles, ClientTickEvent END */
+    /** tick: ClientTickEvent START, the screen, the local player (its PlayerTickEvents), particles, ClientTickEvent END */
     public void m_91398_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) {
             f_91080_.m_86600_();
         }
         if (f_91073_ != null) {
+            if (f_91074_ != null) f_91074_.m_8119_();
             f_91061_.m_107388_();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

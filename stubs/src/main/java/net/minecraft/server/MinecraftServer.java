@@ -17,6 +17,7 @@ public class MinecraftServer implements CommandSource {
     private final RegistryAccess.Frozen registryAccess;
     private final Commands commands = new Commands();
     private final PlayerList playerList = new PlayerList(this);
+    private final net.minecraft.world.level.storage.loot.LootDataManager lootData = new net.minecraft.world.level.storage.loot.LootDataManager();
     private ServerLevel overworld;
 
     public MinecraftServer(RegistryAccess.Frozen registryAccess) {
@@ -31,6 +32,8 @@ public class MinecraftServer implements CommandSource {
 
     public Commands getCommands() { return commands; }
     public PlayerList getPlayerList() { return playerList; }
+    /** getLootData (stand-in name) */
+    public net.minecraft.world.level.storage.loot.LootDataManager getLootData() { return lootData; }
 
     /** The console's source: op level 4, no entity, in the overworld at the origin. */
     public CommandSourceStack createCommandSourceStack() {

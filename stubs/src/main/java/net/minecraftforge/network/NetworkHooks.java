@@ -26,8 +26,9 @@ public class NetworkHooks {
         });
     }
 
-    /** Builds the menu with the next container id and makes it the player's open menu; the extra data is written as for the client. */
+    /** Closes the open menu, builds the new one with the next container id and makes it the player's open menu; the extra data is written as for the client. */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
+        player.m_6915_();
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
         extraDataWriter.accept(extraData);
         int containerId = nextContainerId = nextContainerId % 100 + 1;

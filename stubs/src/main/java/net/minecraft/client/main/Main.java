@@ -30,6 +30,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.VillagerTradingManager;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -72,11 +73,14 @@ public class Main {
         ModLoader.postModEvent(new RegisterParticleProvidersEvent(minecraft.f_91061_));
         ModLoader.postModEvent(new EntityRenderersEvent.RegisterRenderers());
         ModLoader.postModEvent(minecraft.m_91290_().rebuildRenderers());
+        minecraft.m_167982_().rebuildRenderers();
         ModLoader.postModEvent(new EntityAttributeCreationEvent(DefaultAttributes.forgeAttributes()));
 
         server = new MinecraftServer(worldgenRegistries());
         ServerLevel overworld = new ServerLevel(server);
         server.setOverworld(overworld);
+        server.getLootData().reload();
+        VillagerTradingManager.loadTrades();
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -89,6 +93,9 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         minecraft.f_91073_ = new ClientLevel();
         minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, "Player");
+        // The client's copy of the joined player carries the server player's entity id, as the login packet gives it.
+        minecraft.f_91074_.m_20234_(player.m_19879_());
+        minecraft.f_91073_.m_7967_(minecraft.f_91074_);
         return player;
     }
 

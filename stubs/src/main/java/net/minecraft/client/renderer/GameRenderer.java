@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: records post effects, posts view events, draws the screen into GuiGraphics.
+// Stand-in for Minecraft's GameRenderer: records post effects, posts view events, draws entities, block entities, hands and the screen.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -13,8 +13,18 @@ import com.mojang.math.Axis;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -38,6 +48,8 @@ public class GameRenderer {
     private float lastRoll;
     @Nullable
     private GuiGraphics lastGuiGraphics;
+    @Nullable
+    private MultiBufferSource.BufferSource lastLevelBuffers;
 
     public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -104,7 +116,9 @@ public class GameRenderer {
 
     /**
      * renderLevel: sets the camera on the camera entity, posts ComputeFov and ComputeCameraAngles,
-     * turns the pose by the final angles and posts every RenderLevelStageEvent stage in order.
+     * turns the pose by the final angles and posts every RenderLevelStageEvent stage in order, drawing
+     * the level's entities (not the camera entity in first person) and block entities before their
+     * stages; in first person the hands come last.
      */
     public void m_109089_(float partialTick, long finishTimeNano, PoseStack poseStack) {
         Entity entity = minecraft.m_91288_();
@@ -124,9 +138,52 @@ public class GameRenderer {
         poseStack.m_252781_(Axis.f_252436_.m_252977_(angles.getYaw() + 180f));
         Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(fov),
                 (float) Minecraft.GUI_WIDTH / Minecraft.GUI_HEIGHT, 0.05f, 1024f);
+        MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(new BufferBuilder(256));
+        lastLevelBuffers = buffers;
+        boolean firstPerson = minecraft.f_91066_.m_92176_().m_90612_();
+        Vec3 cam = mainCamera.m_90583_();
         for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.IN_ORDER) {
+            if (stage == RenderLevelStageEvent.Stage.AFTER_ENTITIES) {
+                for (Entity e : minecraft.f_91073_.entitiesStandIn()) {
+                    if (e != entity || !firstPerson) {
+                        minecraft.m_91290_().m_114384_(e, e.m_20185_() - cam.f_82479_, e.m_20186_() - cam.f_82480_, e.m_20189_() - cam.f_82481_,
+                                e.m_146908_(), partialTick, poseStack, buffers, light(e));
+                    }
+                }
+            } else if (stage == RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES) {
+                for (BlockEntity be : minecraft.f_91073_.blockEntitiesStandIn()) {
+                    minecraft.m_167982_().m_112267_(be, partialTick, poseStack, buffers);
+                }
+            }
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, projection, renderTick, partialTick, mainCamera));
         }
+        if (firstPerson && entity instanceof LivingEntity holder) {
+            renderHands(holder, partialTick, buffers);
+        }
+    }
+
+    /** renderItemInHand: per hand, Forge's RenderHandEvent; unless it is cancelled the held item is drawn in first person */
+    private void renderHands(LivingEntity holder, float partialTick, MultiBufferSource.BufferSource buffers) {
+        for (InteractionHand hand : InteractionHand.values()) {
+            PoseStack handPose = new PoseStack();
+            ItemStack stack = holder.m_21120_(hand);
+            if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, handPose, buffers, light(holder), partialTick, stack))) {
+                ItemDisplayContext context = hand == InteractionHand.MAIN_HAND ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
+                minecraft.m_91291_().m_269491_(holder, stack, context, hand == InteractionHand.OFF_HAND, handPose, buffers, holder.m_9236_(), light(holder), OverlayTexture.f_118083_, holder.m_19879_());
+            }
+        }
+    }
+
+    /** The packed sky and block light at the entity's block. */
+    private static int light(Entity e) {
+        BlockPos pos = e.m_20183_();
+        return e.m_9236_().m_45517_(LightLayer.SKY, pos) << 20 | e.m_9236_().m_45517_(LightLayer.BLOCK, pos) << 4;
+    }
+
+    /** The buffers the last level render drew entities, block entities and hands into. */
+    @Nullable
+    public MultiBufferSource.BufferSource lastLevelBuffers() {
+        return lastLevelBuffers;
     }
 
     /**

@@ -8,6 +8,8 @@ public class RenderType {
     private static final RenderType TRANSLUCENT = new RenderType("translucent");
     private static final RenderType LIGHTNING = new RenderType("lightning");
 
+    private static final java.util.Map<net.minecraft.resources.ResourceLocation, RenderType> ENTITY_CUTOUT_NO_CULL = new java.util.HashMap<>();
+
     private final String name;
 
     protected RenderType(String name) {
@@ -37,6 +39,11 @@ public class RenderType {
     /** lightning: position-colour quads, translucent, no texture */
     public static RenderType m_110502_() {
         return LIGHTNING;
+    }
+
+    /** entityCutoutNoCull(texture): one type per texture */
+    public static RenderType m_110458_(net.minecraft.resources.ResourceLocation texture) {
+        return ENTITY_CUTOUT_NO_CULL.computeIfAbsent(texture, t -> new RenderType("entity_cutout_no_cull[" + t + "]"));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod names, as plain Items (block items and special item classes are not modelled), registered under their ids.
+// Stand-in for Minecraft's Items: the vanilla items the mod names, as plain Items (block items and special item classes other than the potion are not modelled), registered under their ids.
 package net.minecraft.world.item;
 
 import net.minecraft.world.food.FoodProperties;
@@ -12,7 +12,7 @@ public class Items {
     /** BUCKET */
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16)));
     /** POTION */
-    public static final Item f_42589_ = register("potion", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
     /** BOWL */
     public static final Item f_42399_ = register("bowl", new Item(new Item.Properties()));
     /** FLINT_AND_STEEL */
@@ -81,6 +81,8 @@ public class Items {
     public static final Item f_41953_ = register("red_mushroom", new Item(new Item.Properties()));
     /** BROWN_MUSHROOM */
     public static final Item f_41952_ = register("brown_mushroom", new Item(new Item.Properties()));
+    /** BONE_MEAL */
+    public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     /** Used by the fermentation barrel for whiskey mash; its vanilla id is not known here, so it stays unregistered. */
     public static final Item f_42129_ = new Item(new Item.Properties());
 

@@ -366,10 +366,12 @@ public abstract class Level implements LevelAccessor {
 
     // ---- entities ----
 
-    /** addFreshEntity */
+    /** addFreshEntity: Forge's EntityJoinLevelEvent first; a cancelled join keeps the entity out */
     @Override
     public boolean m_7967_(Entity entity) {
-        if (!entities.contains(entity)) entities.add(entity);
+        if (entities.contains(entity) || net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
+                new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this))) return false;
+        entities.add(entity);
         return true;
     }
 

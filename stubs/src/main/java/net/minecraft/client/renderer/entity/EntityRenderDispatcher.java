@@ -42,6 +42,17 @@ public class EntityRenderDispatcher {
         return playerRenderers;
     }
 
+    /** render: the entity's renderer at (x, y, z) relative to the camera */
+    public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick,
+                                             com.mojang.blaze3d.vertex.PoseStack poseStack, net.minecraft.client.renderer.MultiBufferSource buffer, int packedLight) {
+        EntityRenderer<? super E> renderer = m_114382_(entity);
+        if (renderer == null) return;
+        poseStack.m_85836_();
+        poseStack.m_85837_(x, y, z);
+        renderer.m_7392_(entity, yaw, partialTick, poseStack, buffer, packedLight);
+        poseStack.m_85849_();
+    }
+
     /** getRenderer */
     @Nullable
     @SuppressWarnings("unchecked")

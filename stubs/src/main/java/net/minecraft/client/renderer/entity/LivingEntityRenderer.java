@@ -8,6 +8,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -38,7 +40,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115291_;
     }
 
-    /** render: poses the model from the entity, then runs every layer */
+    /** render: poses the model from the entity, draws it with its texture, then runs every layer */
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
@@ -46,6 +48,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float netHeadYaw = entity.m_146908_() - entityYaw;
         float headPitch = entity.m_146909_();
         f_115290_.m_6973_(entity, 0f, 0f, ageInTicks, netHeadYaw, headPitch);
+        f_115290_.m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(m_5478_(entity))), packedLight, OverlayTexture.f_118083_, 1f, 1f, 1f, 1f);
         for (RenderLayer<T, M> layer : f_115291_) {
             layer.m_6494_(poseStack, buffer, packedLight, entity, 0f, 0f, partialTick, ageInTicks, netHeadYaw, headPitch);
         }

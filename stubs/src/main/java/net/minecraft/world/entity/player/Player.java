@@ -258,11 +258,18 @@ public abstract class Player extends LivingEntity {
         super.m_8107_();
     }
 
-    /** tick: Forge's PlayerTickEvent START, the living tick, cooldowns, then END */
+    /** closeContainer: the open menu is removed (its carried stack goes back) and the inventory menu is open again */
+    public void m_6915_() {
+        f_36096_.m_6877_(this);
+        f_36096_ = f_36095_;
+    }
+
+    /** tick: Forge's PlayerTickEvent START, the living tick, a menu no longer valid closed, cooldowns, then END */
     @Override
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        if (!m_9236_().m_5776_() && !f_36096_.m_6875_(this)) m_6915_();
         cooldowns.m_41518_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }

@@ -27,6 +27,16 @@ public class Blocks {
     /** REDSTONE_BLOCK (SRG from memory) */
     public static final Block f_50330_ = register("redstone_block", new PoweredBlock(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.f_56743_)));
 
+    /** OAK_FENCE (SRG from memory) */
+    public static final Block f_50132_ = register("oak_fence", new FenceBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_)));
+    /** GRASS, FERN, TALL_GRASS, LARGE_FERN (SRG from memory): plain bushes (the tall two are single blocks here) */
+    public static final Block f_50034_ = register("grass", new BushBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60918_(SoundType.f_56740_)));
+    public static final Block f_50035_ = register("fern", new BushBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60918_(SoundType.f_56740_)));
+    public static final Block f_50359_ = register("tall_grass", new BushBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60918_(SoundType.f_56740_)));
+    public static final Block f_50360_ = register("large_fern", new BushBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60918_(SoundType.f_56740_)));
+    /** JUNGLE_LEAVES (SRG from memory) */
+    public static final Block f_50053_ = register("jungle_leaves", new LeavesBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.2F).m_60918_(SoundType.f_56740_)));
+
     static {
         Block.addToTag(BlockTags.f_144274_, f_50493_, f_50440_);
     }

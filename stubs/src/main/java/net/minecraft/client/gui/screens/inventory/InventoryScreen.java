@@ -15,6 +15,14 @@ public class InventoryScreen extends EffectRenderingInventoryScreen<InventoryMen
         this.f_97728_ = 97;
     }
 
+    /** render: background, the panel, then the hovered slot's tooltip */
+    @Override
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        m_280273_(guiGraphics);
+        super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+        m_280072_(guiGraphics, mouseX, mouseY);
+    }
+
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         guiGraphics.m_280218_(INVENTORY_LOCATION, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_);

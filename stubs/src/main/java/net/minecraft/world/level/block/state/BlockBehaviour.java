@@ -144,9 +144,12 @@ public abstract class BlockBehaviour {
         return key == null ? null : new ResourceLocation(key.m_135827_(), "blocks/" + key.m_135815_());
     }
 
-    /** getDrops: the block's loot table, resolved through the stand-in's loot tables */
+    /** getDrops: the block's loot table rolled with the dropping state as BLOCK_STATE */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
-        return Collections.emptyList();
+        ResourceLocation id = m_60589_();
+        if (id == null) return Collections.emptyList();
+        LootParams params = builder.m_287286_(net.minecraft.world.level.storage.loot.parameters.LootContextParams.f_81461_, state).build();
+        return params.getLevel().m_7654_().getLootData().getLootTable(id).m_287195_(params);
     }
 
     // ---- properties ----

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,6 +21,11 @@ public class LootParams {
     /** getLevel (stand-in name; the mod only uses the builder's) */
     public ServerLevel getLevel() {
         return level;
+    }
+
+    /** the level's random, which loot rolls draw from (LootContext.getRandom in the game) */
+    public RandomSource getRandom() {
+        return level.f_46441_;
     }
 
     /** getParameter (stand-in name): throws when absent, as the game does */

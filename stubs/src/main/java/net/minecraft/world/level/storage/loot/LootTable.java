@@ -1,16 +1,28 @@
-// Stand-in for Minecraft's LootTable: an ordered list of pools that Forge lets mods extend; rolling it is not modelled yet.
+// Stand-in for Minecraft's LootTable: an ordered list of pools that Forge lets mods extend, rolled pool by pool.
 package net.minecraft.world.level.storage.loot;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
 public class LootTable {
+    /** EMPTY: drops nothing */
+    public static final LootTable f_79105_ = new LootTable(List.of());
+
     private final List<LootPool> pools = new ArrayList<>();
 
     public LootTable(List<LootPool> pools) {
         this.pools.addAll(pools);
+    }
+
+    /** getRandomItems: every pool rolled in order with the level's random */
+    public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
+        ObjectArrayList<ItemStack> drops = new ObjectArrayList<>();
+        for (LootPool pool : pools) pool.addRandomItems(drops::add, params);
+        return drops;
     }
 
     /** Forge: addPool; a second pool with the same name is refused, as Forge does */

@@ -1,10 +1,14 @@
-// Stand-in for Minecraft's LootPoolSingletonContainer: a pool entry with a weight, a quality and item functions.
+// Stand-in for Minecraft's LootPoolSingletonContainer: a pool entry with a weight, a quality, conditions and item functions.
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
     /** weight */
@@ -14,7 +18,8 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     /** functions */
     protected final List<LootItemFunction> f_79677_;
 
-    protected LootPoolSingletonContainer(int weight, int quality, List<LootItemFunction> functions) {
+    protected LootPoolSingletonContainer(int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+        super(conditions);
         this.f_79675_ = weight;
         this.f_79676_ = quality;
         this.f_79677_ = List.copyOf(functions);
@@ -33,6 +38,17 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     /** the item functions (stand-in accessor) */
     public List<LootItemFunction> getFunctions() {
         return f_79677_;
+    }
+
+    /** createItemStack: what the entry drops before its functions */
+    protected abstract void createItemStack(Consumer<ItemStack> output, LootParams params);
+
+    /** the entry's drops with its functions applied in order (stand-in name) */
+    public void addItems(Consumer<ItemStack> output, LootParams params) {
+        createItemStack(stack -> {
+            for (LootItemFunction function : f_79677_) stack = function.apply(stack, params);
+            output.accept(stack);
+        }, params);
     }
 
     /** simpleBuilder */
@@ -84,12 +100,12 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
         @Override
         public LootPoolEntryContainer m_7512_() {
-            return constructor.build(f_79679_, f_79680_, m_79684_());
+            return constructor.build(f_79679_, f_79680_, getConditions(), m_79684_());
         }
     }
 
     @FunctionalInterface
     protected interface EntryConstructor {
-        LootPoolSingletonContainer build(int weight, int quality, List<LootItemFunction> functions);
+        LootPoolSingletonContainer build(int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions);
     }
 }

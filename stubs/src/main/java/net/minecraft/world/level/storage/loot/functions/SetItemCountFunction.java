@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's SetItemCountFunction: sets a dropped stack's count.
 package net.minecraft.world.level.storage.loot.functions;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class SetItemCountFunction extends LootItemConditionalFunction {
@@ -17,6 +19,12 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
     /** the count (stand-in accessor) */
     public NumberProvider getValue() {
         return value;
+    }
+
+    @Override
+    public ItemStack apply(ItemStack stack, LootParams params) {
+        stack.m_41764_(value.getInt(params.getRandom()));
+        return stack;
     }
 
     private static class Builder extends LootItemConditionalFunction.Builder<Builder> {

@@ -17,4 +17,9 @@ public class ConstantValue implements NumberProvider {
     public float getValue() {
         return value;
     }
+
+    @Override
+    public float getFloat(net.minecraft.util.RandomSource random) {
+        return value;
+    }
 }
