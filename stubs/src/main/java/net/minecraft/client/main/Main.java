@@ -50,7 +50,6 @@ public class Main {
     public static void main(String[] args) throws IOException {
         ServerPlayer player = boot();
         CommandSourceStack source = CommandSourceStack.forEntity(player, 4, server);
-        source.setOutput(message -> System.out.println(message.getString()));
         System.out.println("Type commands as " + player.m_7755_().getString() + " (end of input quits).");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
