@@ -161,6 +161,24 @@ class ConsumablesTest {
     }
 
     @Test
+    void d1d2OneLitFromALowQualityStackKeepsItsQuality() {
+        for (Supplier<Item> item : List.<Supplier<Item>>of(ModItems.JOINT::get, ModItems.CIGARETTE::get)) {
+            ServerPlayer p = player("d12" + item.get());
+            ItemStack two = stack(item, 2);
+            QualityHelper.setQuality(two, 0.30f);
+            light(p, two);
+            assertEquals(1, p.m_21205_().m_41613_());
+            ItemStack litOne = p.m_150109_().f_35974_.stream()
+                    .filter(s -> s.m_41783_() != null && s.m_41783_().m_128471_("lit")).findFirst().orElseThrow();
+            assertEquals(0.30f, QualityHelper.getQuality(litOne), 1e-6);
+            p.m_21008_(MAIN_HAND, litOne.m_41777_());
+            litOne.m_41764_(0);
+            smokeAll(p, () -> MobEffects.f_19604_);
+            assertTrue(p.m_21023_(MobEffects.f_19614_), "low quality poisons");
+        }
+    }
+
+    @Test
     void d3MouthSlotTakesAnItemBurnsItAndGivesItBack() {
         ServerPlayer p = player("d3");
         p.m_21008_(MAIN_HAND, stack(ModItems.JOINT, 2));

@@ -188,7 +188,7 @@ public class CigaretteItem extends Item {
                 if (!player.m_150110_().f_35937_) {
                     if (stack.m_41613_() > 1) {
                         stack.m_41774_(1);
-                        ItemStack litStack = new ItemStack(this);
+                        ItemStack litStack = stack.m_255036_(1);
                         litStack.m_41784_().m_128379_("lit", true);
                         litStack.m_41784_().m_128405_("puffs", maxPuffs);
                         if (!player.m_150109_().m_36054_(litStack)) {
@@ -263,7 +263,7 @@ public class CigaretteItem extends Item {
             // never handed out, so the last puff simply uses up one item.
             if (stack.m_41613_() > 1) {
                 stack.m_41774_(1);
-                ItemStack damagedStack = new ItemStack(this);
+                ItemStack damagedStack = stack.m_255036_(1);
                 damagedStack.m_41784_().m_128405_("puffs", puffs);
                 damagedStack.m_41784_().m_128379_("lit", true); // preserve lit state
                 if (puffs > 0 && !player.m_150109_().m_36054_(damagedStack)) {

@@ -204,7 +204,7 @@ public class JointItem extends Item {
                     // if the inventory is full.
                     if (stack.m_41613_() > 1) {
                         stack.m_41774_(1); // Remove one from the stack
-                        ItemStack litStack = new ItemStack(this);
+                        ItemStack litStack = stack.m_255036_(1);
                         litStack.m_41784_().m_128379_("lit", true);
                         litStack.m_41784_().m_128405_("puffs", MAX_PUFFS);
                         if (!player.m_150109_().m_36054_(litStack)) {
@@ -282,7 +282,7 @@ public class JointItem extends Item {
             // Consume a charge and update the item state
             if (stack.m_41613_() > 1) {
                 stack.m_41774_(1); // Remove the used joint from the stack
-                ItemStack damagedStack = new ItemStack(this);
+                ItemStack damagedStack = stack.m_255036_(1);
                 damagedStack.m_41784_().m_128405_("puffs", puffs);
                 damagedStack.m_41784_().m_128379_("lit", true);
                 if (puffs > 0 && !player.m_150109_().m_36054_(damagedStack)) {
