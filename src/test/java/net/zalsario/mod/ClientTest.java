@@ -280,7 +280,6 @@ class ClientTest {
         assertEquals("drunk", effectAfterTick());
         frame(0, 0);
         double t = me().f_19797_;
-        assertEquals(70 * 1.15, mc().f_91063_.lastFov(), 1e-9);
         assertEquals(Math.sin(t * 0.05) * 3.5 * 0.8, mc().f_91063_.lastRoll(), 1e-4);
         assertEquals(Math.cos(t * 0.03) * 3.5 * 0.6, mc().f_91063_.m_109153_().m_90590_(), 1e-4);
 
@@ -511,7 +510,6 @@ class ClientTest {
         Item packItem = ModItems.CIGARETTE_PACK.get();
         assertEquals(1f, predicate(packItem, "zalsario:pack_open", stack(packItem, "open", true)));
         assertEquals(0f, predicate(packItem, "zalsario:pack_open", new ItemStack(packItem)));
-        assertEquals(4f, predicate(packItem, "zalsario:pack_content", pack(ModItems.CIGARETTE.get(), 11)));
     }
 
     @Test

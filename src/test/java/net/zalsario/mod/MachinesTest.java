@@ -651,8 +651,6 @@ class MachinesTest {
 
         click(player, shredder);
         assertEquals(38, player.f_36096_.f_38839_.size());
-        drop(player, 0, new ItemStack(ModItems.TOBACCO_LEAF.get()));
-        assertTrue(slot(player, 0).m_41619_()); // only dried leaves go in
         shiftIn(player, 2, 3, new ItemStack(Items.f_42398_, 5)); // hotbar to main inventory
         assertStack(Items.f_42398_, 5, slot(player, 2));
 

@@ -176,7 +176,10 @@ public class CannabisCropBlock extends CropBlock {
     @Override
     public void m_52263_(Level level, BlockPos pos, BlockState state) {
         // Bone meal on the upper half acts on the lower half, as the random tick does.
-        if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) state = level.m_8055_(pos = pos.m_7495_());
+        if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) {
+            pos = pos.m_7495_();
+            state = level.m_8055_(pos);
+        }
         // The jump is clamped to the maximum age. For example, age 5 plus 3 gives 8, which becomes
         // 7.
         int next = m_52305_(state) + m_7125_(level);

@@ -1,9 +1,7 @@
 package net.zalsario.mod.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -16,12 +14,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  * Small mushroom plant placed by the magic mushroom item; it stays put like a vanilla mushroom.
  */
 public class MagicMushroomBlock extends BushBlock {
-
-    /**
-     * The vanilla tag of soils (mycelium, podzol, nylium) that hold mushrooms in any light.
-     */
-    private static final TagKey<Block> MUSHROOM_GROW_BLOCK =
-            TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("mushroom_grow_block"));
 
     protected static final VoxelShape SHAPE = Block.m_49796_(5, 0, 5, 11, 6, 11);
 
@@ -45,7 +37,7 @@ public class MagicMushroomBlock extends BushBlock {
         BlockState belowState = level.m_8055_(below);
         // Mushroom soils always hold it; any other solid block only while the spot is darker
         // than light 13.
-        return belowState.m_204336_(MUSHROOM_GROW_BLOCK)
+        return belowState.m_204336_(BlockTags.f_13065_)
                 || (level.m_45524_(pos, 0) < 13 && this.m_6266_(belowState, level, below));
     }
 }

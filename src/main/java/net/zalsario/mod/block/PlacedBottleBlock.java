@@ -51,7 +51,7 @@ public class PlacedBottleBlock extends Block {
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        // Every box is centred, so one shape serves all facings.
+        // One shape serves all facings; the rum and mead boxes sit off-centre and do not turn with it.
         return shape;
     }
 

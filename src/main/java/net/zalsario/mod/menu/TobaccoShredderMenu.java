@@ -35,12 +35,7 @@ public class TobaccoShredderMenu extends AbstractContainerMenu {
         this.container = container;
         this.data = data;
 
-        this.m_38897_(new Slot(container, 0, 56, 35) { // Input
-            @Override
-            public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_(ModItems.DRIED_TOBACCO_LEAF.get());
-            }
-        });
+        this.m_38897_(new Slot(container, 0, 56, 35)); // Input
         this.m_38897_(new Slot(container, 1, 116, 35) { // Output
             @Override
             public boolean m_5857_(ItemStack stack) {

@@ -8,6 +8,8 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     /** DIRT */
     public static final TagKey<Block> f_144274_ = create("dirt");
+    /** MUSHROOM_GROW_BLOCK */
+    public static final TagKey<Block> f_13065_ = create("mushroom_grow_block");
 
     private BlockTags() {}
 
