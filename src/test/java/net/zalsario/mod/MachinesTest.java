@@ -462,7 +462,7 @@ class MachinesTest {
         assertTrue(distiller.m_58901_());
         assertEquals(null, level().m_7702_(pos));
         List<ItemStack> spilled = dropsAt(pos).stream().map(ItemEntity::m_32055_).toList();
-        for (Item item : List.of(ModItems.MASH.get(), Items.f_42413_, ModItems.MOONSHINE.get())) {
+        for (Item item : List.of(ModItems.MASH.get(), Items.f_42413_, ModItems.MOONSHINE.get(), ModBlocks.DISTILLER.get().m_5456_())) {
             assertTrue(spilled.stream().anyMatch(s -> s.m_150930_(item)), item::toString);
         }
     }
@@ -527,7 +527,9 @@ class MachinesTest {
         assertSame(items, ((BottleRackBlockEntity) level().m_7702_(pos)).getItems());
 
         player.f_8941_.m_9280_(pos);
-        assertEquals(4, dropsAt(pos).stream().filter(e -> BottleRackBlock.isBottle(e.m_32055_())).count());
+        List<ItemStack> drops = dropsAt(pos).stream().map(ItemEntity::m_32055_).toList();
+        assertEquals(4, drops.stream().filter(BottleRackBlock::isBottle).count());
+        assertEquals(2, drops.stream().filter(s -> s.m_150930_(ModBlocks.BOTTLE_RACK.get().m_5456_())).count()); // both racks
     }
 
     @Test
@@ -735,5 +737,23 @@ class MachinesTest {
         assertStack(ModItems.TEQUILA.get(), 1, ((Container) level().m_7702_(still)).m_8020_(2));
         assertStack(ModItems.DRIED_COCA_LEAF.get(), 1, ((DryingShelfBlockEntity) level().m_7702_(shelf)).getItems().get(0));
         assertStack(ModItems.MEAD.get(), 1, ((BottleRackBlockEntity) level().m_7702_(rack)).getItems().get(0));
+    }
+
+    // ---- C11 broken blocks drop themselves ----
+
+    @Test
+    void c11BlueCrystalOreDropsItselfOnlyToAPickaxe() {
+        BlockPos pos = set(2950, ModBlocks.BLUE_CRYSTAL_ORE.get());
+        ServerPlayer player = playerAt("c11", pos);
+        player.f_8941_.m_9280_(pos); // by hand
+        assertTrue(level().m_8055_(pos).m_60795_());
+        assertEquals(0, dropsAt(pos).size());
+
+        set(2950, ModBlocks.BLUE_CRYSTAL_ORE.get());
+        hold(player, new ItemStack(Items.f_42385_)); // iron pickaxe
+        player.f_8941_.m_9280_(pos);
+        List<ItemEntity> drops = dropsAt(pos);
+        assertEquals(1, drops.size());
+        assertStack(ModBlocks.BLUE_CRYSTAL_ORE.get().m_5456_(), 1, drops.get(0).m_32055_());
     }
 }

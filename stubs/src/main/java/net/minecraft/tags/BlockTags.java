@@ -8,6 +8,8 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     /** DIRT */
     public static final TagKey<Block> f_144274_ = create("dirt");
+    /** MINEABLE_WITH_PICKAXE */
+    public static final TagKey<Block> f_144282_ = create("mineable/pickaxe");
 
     private BlockTags() {}
 

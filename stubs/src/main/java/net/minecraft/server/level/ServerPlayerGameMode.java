@@ -48,7 +48,7 @@ public class ServerPlayerGameMode {
         return result.m_19089_();
     }
 
-    /** destroyBlock: BreakEvent, playerWillDestroy, removal, destroy, then the drops for a player not in creative. */
+    /** destroyBlock: BreakEvent, playerWillDestroy, removal, destroy, then the drops for a player not in creative whose tool is right for the block. */
     public boolean m_9280_(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);
@@ -57,7 +57,7 @@ public class ServerPlayerGameMode {
         state.m_60734_().m_5707_(level, pos, state, player);
         if (!level.m_7471_(pos, false)) return false;
         state.m_60734_().m_6786_(level, pos, state);
-        if (!player.m_7500_()) state.m_60734_().m_6240_(level, player, pos, state, blockEntity, player.m_21205_().m_41777_());
+        if (!player.m_7500_() && player.m_36298_(state)) state.m_60734_().m_6240_(level, player, pos, state, blockEntity, player.m_21205_().m_41777_());
         return true;
     }
 }

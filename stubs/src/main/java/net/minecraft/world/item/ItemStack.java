@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
@@ -246,6 +247,11 @@ public final class ItemStack {
     /** hurtEnemy */
     public void m_41640_(LivingEntity target, Player attacker) {
         m_41720_().m_7579_(this, target, attacker);
+    }
+
+    /** isCorrectToolForDrops */
+    public boolean m_41735_(BlockState state) {
+        return m_41720_().m_8096_(state);
     }
 
     /** interactLivingEntity */

@@ -81,6 +81,8 @@ public class Items {
     public static final Item f_41953_ = register("red_mushroom", new Item(new Item.Properties()));
     /** BROWN_MUSHROOM */
     public static final Item f_41952_ = register("brown_mushroom", new Item(new Item.Properties()));
+    /** IRON_PICKAXE */
+    public static final Item f_42385_ = register("iron_pickaxe", new PickaxeItem(Tiers.IRON, 1, -2.8F, new Item.Properties()));
     /** BONE_MEAL */
     public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     /** Used by the fermentation barrel for whiskey mash; its vanilla id is not known here, so it stays unregistered. */

@@ -25,6 +25,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -135,6 +136,11 @@ public abstract class Player extends LivingEntity {
     /** getCooldowns */
     public ItemCooldowns m_36335_() {
         return cooldowns;
+    }
+
+    /** hasCorrectToolForDrops: a block that asks for the right tool drops only to the selected item that is right for it */
+    public boolean m_36298_(BlockState state) {
+        return !state.m_60834_() || inventory.m_36056_().m_41735_(state);
     }
 
     /** addItem: into the inventory */

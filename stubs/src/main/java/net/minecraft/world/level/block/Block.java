@@ -1,8 +1,17 @@
 // Stand-in for Minecraft's Block: builds its state definition at construction, owns the block hooks, ids, drops and tag membership.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -45,6 +54,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
     private static final Map<BlockState, Integer> STATE_ID_LOOKUP = new IdentityHashMap<>();
     private static final Map<TagKey<Block>, Set<Block>> TAGS = new HashMap<>();
+    private static final Set<TagKey<Block>> READ_TAGS = new HashSet<>();
 
     protected final StateDefinition<Block, BlockState> f_49792_;
     private BlockState defaultState;
@@ -241,11 +251,30 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    /** Whether the block is in the tag. */
+    /** Whether the block is in the tag; the tag's data files are read the first time it is asked. */
     public static boolean isInTag(Block block, TagKey<Block> tag) {
         synchronized (TAGS) {
+            if (READ_TAGS.add(tag)) readTag(tag);
             Set<Block> set = TAGS.get(tag);
             return set != null && set.contains(block);
+        }
+    }
+
+    /** The block ids listed in data/<ns>/tags/blocks/<path>.json of every pack join the tag ("#tag" and optional entries are not read). */
+    private static void readTag(TagKey<Block> tag) {
+        String path = "data/" + tag.location().m_135827_() + "/tags/blocks/" + tag.location().m_135815_() + ".json";
+        try {
+            for (URL url : Collections.list(Block.class.getClassLoader().getResources(path))) {
+                try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    for (JsonElement value : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values")) {
+                        Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(value.getAsString()));
+                        if (block == null) throw new IllegalArgumentException("Unknown block " + value + " in " + path);
+                        TAGS.computeIfAbsent(tag, t -> new HashSet<>()).add(block);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
