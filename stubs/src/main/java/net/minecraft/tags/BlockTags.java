@@ -10,6 +10,8 @@ public final class BlockTags {
     public static final TagKey<Block> f_144274_ = create("dirt");
     /** MUSHROOM_GROW_BLOCK */
     public static final TagKey<Block> f_13065_ = create("mushroom_grow_block");
+    /** MINEABLE_WITH_PICKAXE */
+    public static final TagKey<Block> f_144282_ = create("mineable/pickaxe");
 
     private BlockTags() {}
 
