@@ -449,6 +449,7 @@ class ClientTest {
             var particles = mc().f_91061_.particles();
             Particle vapour = particles.get(particles.size() - 1);
             assertInstanceOf(HeavyVaporParticle.class, vapour);
+            assertTrue(((HeavyVaporParticle) vapour).sprite().toString().matches("zalsario:heavy_vapor_[0-3]"), "a sprite named in particles/heavy_vapor.json");
             assertEquals(ParticleRenderType.f_107431_, vapour.m_7556_());
             int lived = 0;
             while (particles.contains(vapour)) {

@@ -1,6 +1,13 @@
-// Stand-in for Minecraft's ParticleEngine: provider registry and the live particles, ticked plainly.
+// Stand-in for Minecraft's ParticleEngine: provider registry, sprite sets from the particle descriptions, the live particles ticked plainly.
 package net.minecraft.client.particle;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,21 +19,35 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final Map<ParticleType<?>, MutableSpriteSet> spriteSets = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
+    private static final ResourceLocation PARTICLE_ATLAS = new ResourceLocation("textures/atlas/particles.png");
 
     /** register(type, provider) */
     public <T extends ParticleOptions> void m_107381_(ParticleType<T> type, ParticleProvider<T> provider) {
         providers.put(type, provider);
     }
 
-    /** register(type, registration): the provider gets the type's sprite set (empty: no sprite files here) */
+    /** register(type, registration): the provider gets the type's sprite set, filled from the particle description
+     *  assets/<ns>/particles/<path>.json (its "textures", sprites of the particle atlas); none is an error, as in the game */
     public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         MutableSpriteSet sprites = spriteSets.computeIfAbsent(type, t -> new MutableSpriteSet());
+        ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
+        String path = "assets/" + id.m_135827_() + "/particles/" + id.m_135815_() + ".json";
+        try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) throw new IllegalStateException("Missing texture list for particle " + id);
+            for (JsonElement texture : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures")) {
+                sprites.add(new TextureAtlasSprite(PARTICLE_ATLAS, new ResourceLocation(texture.getAsString())));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         providers.put(type, registration.m_107419_(sprites));
     }
 
@@ -90,18 +111,13 @@ public class ParticleEngine {
         }
 
         @Override
-        @Nullable
         public TextureAtlasSprite m_5819_(int age, int lifetime) {
-            if (sprites.isEmpty()) {
-                return null;
-            }
             return sprites.get(lifetime <= 0 ? 0 : Math.min(sprites.size() - 1, age * (sprites.size() - 1) / lifetime));
         }
 
         @Override
-        @Nullable
         public TextureAtlasSprite m_213979_(RandomSource random) {
-            return sprites.isEmpty() ? null : sprites.get(random.m_188503_(sprites.size()));
+            return sprites.get(random.m_188503_(sprites.size()));
         }
     }
 }
