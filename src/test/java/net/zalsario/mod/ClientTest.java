@@ -4,6 +4,7 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +15,7 @@ import java.util.List;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleRenderType;
@@ -26,23 +27,22 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.AreaEffectCloud;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.inventory.SimpleContainerData;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.zalsario.mod.block.BottleRackBlock;
 import net.zalsario.mod.block.DryingShelfBlock;
 import net.zalsario.mod.block.entity.BottleRackBlockEntity;
@@ -53,19 +53,14 @@ import net.zalsario.mod.init.ModBlocks;
 import net.zalsario.mod.init.ModEffects;
 import net.zalsario.mod.init.ModEntities;
 import net.zalsario.mod.init.ModItems;
-import net.zalsario.mod.init.ModMenuTypes;
 import net.zalsario.mod.init.ModParticles;
-import net.zalsario.mod.menu.DistillerMenu;
-import net.zalsario.mod.menu.FermentationBarrelMenu;
-import net.zalsario.mod.menu.LabTableMenu;
-import net.zalsario.mod.menu.TobaccoShredderMenu;
 import net.zalsario.mod.network.ClickMouthSlotPacket;
 import net.zalsario.mod.network.PacketHandler;
 import net.zalsario.mod.util.MouthItemHelper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** F1-F7: the client side of the mod in the game stand-in's client (client-level blocks at x 5000..5999). */
+/** F1-F7: the client side of the mod in the game stand-in's client (blocks at x 5000..5999: client-level, and server-level for the machines). */
 class ClientTest {
     private static final int RED = 0xFF9E1B1B;
     private static final String E = "gui.zalsario.encyclopedia.";
@@ -126,6 +121,7 @@ class ClientTest {
         me.m_7678_(0, 0, 0, 0f, 0f);
         MouthItemHelper.setMouthItem(GameBoot.player(), ItemStack.f_41583_);
         GameBoot.player().f_36096_.m_142503_(ItemStack.f_41583_);
+        GameBoot.player().m_6915_();
         mc().f_91073_.m_7465_().m_44024_(List.of());
         tick(1);
     }
@@ -221,9 +217,33 @@ class ClientTest {
 
     // ---- F2 machine screens ----
 
-    private static <M extends AbstractContainerMenu> GuiGraphics open(MenuType<M> type, M menu) {
-        assertTrue(MenuScreens.open(type, menu, mc(), Component.m_237115_("container.test")));
-        return frame(0, 0);
+    /** The player's right click on the block at (x, 64, 0) of the server's level. */
+    private static void useOn(int x) {
+        ServerPlayer server = GameBoot.player();
+        BlockPos pos = new BlockPos(x, 64, 0);
+        server.f_8941_.m_7179_(server, server.m_9236_(), server.m_21205_(), MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+    }
+
+    /** The player's plain click on a machine set in the server's level at (x, 64, 0): the screen that opens on the client's own menu. */
+    private static AbstractContainerScreen<?> clickOpen(int x, Block block) {
+        ServerPlayer server = GameBoot.player();
+        server.m_9236_().m_7731_(new BlockPos(x, 64, 0), block.m_49966_(), 3);
+        useOn(x);
+        AbstractContainerScreen<?> screen = assertInstanceOf(AbstractContainerScreen.class, mc().f_91080_);
+        assertNotSame(server.f_36096_, screen.m_6262_());
+        return screen;
+    }
+
+    /** Shift-clicks a stack from the player's first hotbar slot into the open machine of that many slots. */
+    private static void shiftIn(int machineSlots, ItemStack stack) {
+        ServerPlayer server = GameBoot.player();
+        server.m_150109_().m_6836_(0, stack);
+        server.f_36096_.m_150399_(machineSlots + 27, 0, ClickType.QUICK_MOVE, server);
+    }
+
+    /** Server ticks: the machines work, then the player's open menu sends its changes. */
+    private static void serverTick(int n) {
+        for (int i = 0; i < n; i++) GameBoot.server().overworld().m_8793_(() -> true);
     }
 
     private static List<List<Object>> blits(GuiGraphics g, String texture) {
@@ -231,36 +251,55 @@ class ClientTest {
                 .map(c -> c.args().subList(1, 7)).toList();
     }
 
-    private static SimpleContainerData data(int... values) {
-        SimpleContainerData data = new SimpleContainerData(values.length);
-        for (int i = 0; i < values.length; i++) data.m_8050_(i, values[i]);
-        return data;
-    }
-
     @Test
     void f2MachineScreensShowProgressTanksWaterAndFlame() {
         int x = 339, y = 157; // (854 - 176) / 2, (480 - 166) / 2
-        var inv = me().m_150109_();
-        RenderSystem.clearCalls();
-        GuiGraphics lab = open(ModMenuTypes.LAB_TABLE.get(), new LabTableMenu(1, inv, new SimpleContainer(4), data(0, 2, 4, 100)));
-        assertEquals(List.of(List.of(x, y, 0, 0, 176, 166), List.of(x + 94, y + 35, 176, 0, 11, 15), List.of(x + 15, y + 17 + 18, 176, 15 + 18, 12, 34)),
+        ServerPlayer server = GameBoot.player();
+        Vec3 was = server.m_20182_();
+        float yaw = server.m_146908_(), pitch = server.m_146909_();
+        server.m_7678_(5101.5, 64, 1.5, 180f, 0f);
+
+        clickOpen(5100, ModBlocks.LAB_TABLE.get());
+        shiftIn(4, new ItemStack(Items.f_42447_)); // water bucket
+        shiftIn(4, new ItemStack(ModItems.COCA_LEAF.get(), 2));
+        serverTick(100);
+        GuiGraphics lab = frame(0, 0);
+        assertEquals(List.of(List.of(x, y, 0, 0, 176, 166), List.of(x + 94, y + 35, 176, 0, 11, 15), List.of(x + 15, y + 17, 188, 15, 12, 52)),
                 blits(lab, "lab_table"));
+        assertTrue(lab.calls("renderItem").stream().anyMatch(c -> ((ItemStack) c.args().get(0)).m_150930_(Items.f_42446_)), "the bucket given back");
+        serverTick(300);
+        RenderSystem.clearCalls();
+        assertEquals(List.of(List.of(x, y, 0, 0, 176, 166), List.of(x + 15, y + 17 + 18, 176, 15 + 18, 12, 34)), blits(frame(0, 0), "lab_table"));
         assertTrue(RenderSystem.calls().contains(new RenderSystem.Call("setShaderColor", List.of(0.8f, 0.4f, 0.1f, 1.0f))));
         assertEquals(1f, RenderSystem.getShaderColor()[0]);
 
-        GuiGraphics shredder = open(ModMenuTypes.TOBACCO_SHREDDER.get(), new TobaccoShredderMenu(2, inv, new SimpleContainer(2), data(4, 8)));
-        assertEquals(List.of(x + 79, y + 34, 176, 0, 12, 17), blits(shredder, "tobacco_shredder").get(1));
+        clickOpen(5101, ModBlocks.TOBACCO_SHREDDER.get());
+        shiftIn(2, new ItemStack(ModItems.DRIED_TOBACCO_LEAF.get()));
+        server.m_20260_(true);
+        for (int i = 0; i < 4; i++) useOn(5101); // sneak-clicks crank
+        server.m_20260_(false);
+        serverTick(1);
+        assertEquals(List.of(x + 79, y + 34, 176, 0, 12, 17), blits(frame(0, 0), "tobacco_shredder").get(1));
 
-        GuiGraphics barrel = open(ModMenuTypes.FERMENTATION_BARREL.get(), new FermentationBarrelMenu(3, inv, new SimpleContainer(4), data(300, 1200, 2)));
-        assertEquals(List.of(List.of(x + 100, y + 34, 176, 0, 6, 17), List.of(x + 17, y + 24 + 13, 176, 17 + 13, 10, 25)),
+        clickOpen(5102, ModBlocks.FERMENTATION_BARREL.get());
+        shiftIn(4, new ItemStack(ModItems.HOPS.get()));
+        shiftIn(4, new ItemStack(ModItems.YEAST.get()));
+        shiftIn(4, new ItemStack(Items.f_42447_));
+        serverTick(300);
+        GuiGraphics barrel = frame(0, 0);
+        assertEquals(List.of(List.of(x + 100, y + 34, 176, 0, 6, 17), List.of(x + 17, y + 24, 176, 17, 10, 38)),
                 blits(barrel, "fermentation_barrel").subList(1, 3));
-        assertTrue(barrel.strings().contains("tooltip.zalsario.water_level 2"));
+        assertTrue(barrel.strings().contains("tooltip.zalsario.water_level 3"));
 
-        GuiGraphics still = open(ModMenuTypes.DISTILLER.get(), new DistillerMenu(4, inv, new SimpleContainer(3), data(100, 400, 100, 200)));
-        assertEquals(List.of(List.of(x + 56, y + 43, 176, 7, 14, 7), List.of(x + 79, y + 34, 176, 16, 6, 17)),
-                blits(still, "distiller").subList(1, 3));
-        GuiGraphics cold = open(ModMenuTypes.DISTILLER.get(), new DistillerMenu(5, inv, new SimpleContainer(3), data(0, 400, 0, 200)));
-        assertEquals(1, blits(cold, "distiller").size(), "no flame and no arrow");
+        clickOpen(5103, ModBlocks.DISTILLER.get());
+        shiftIn(3, new ItemStack(ModItems.MASH.get()));
+        shiftIn(3, new ItemStack(Items.f_42398_)); // a stick burns 100 ticks
+        serverTick(51);
+        assertEquals(List.of(List.of(x + 56, y + 43, 176, 7, 14, 7), List.of(x + 79, y + 34, 176, 16, 3, 17)),
+                blits(frame(0, 0), "distiller").subList(1, 3));
+        serverTick(50);
+        assertEquals(1, blits(frame(0, 0), "distiller").size(), "burnt out: no flame and no arrow");
+        server.m_7678_(was.f_82479_, was.f_82480_, was.f_82481_, yaw, pitch);
     }
 
     // ---- F3 post effects, field of view, sway ----
@@ -375,8 +414,7 @@ class ClientTest {
     void mouthSlotOnlyOnThePlayersInventoryScreen() {
         int sx = 339 + 77, sy = 157 + 40;
         PacketHandler.INSTANCE.clearSentMessages();
-        MenuScreens.open(ModMenuTypes.LAB_TABLE.get(), new LabTableMenu(6, me().m_150109_(), new SimpleContainer(4), data(0, 0, 0, 0)), mc(),
-                Component.m_237115_("container.test"));
+        clickOpen(5104, ModBlocks.LAB_TABLE.get());
         assertFalse(frame(sx + 5, sy + 5).calls("fill").stream().anyMatch(c -> c.intArg(0) == sx && c.intArg(1) == sy));
         click(sx + 5, sy + 5);
         mc().m_91152_(null);

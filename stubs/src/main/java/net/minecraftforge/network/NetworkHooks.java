@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkHooks: opens a menu for a server player (the client screen is not built here).
+// Stand-in for Forge's NetworkHooks: opens a menu for a server player and, when its client runs here, the client's menu and screen.
 package net.minecraftforge.network;
 
 import java.util.function.Consumer;
@@ -26,7 +26,7 @@ public class NetworkHooks {
         });
     }
 
-    /** Closes the open menu, builds the new one with the next container id and makes it the player's open menu; the extra data is written as for the client. */
+    /** Closes the open menu, builds the new one with the next container id and makes it the player's open menu; the player's client opens its own from the extra data. */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
         player.m_6915_();
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
@@ -34,7 +34,9 @@ public class NetworkHooks {
         int containerId = nextContainerId = nextContainerId % 100 + 1;
         AbstractContainerMenu menu = containerSupplier.m_7208_(containerId, player.m_150109_(), player);
         if (menu != null) {
+            if (player.client != null) player.client.openContainer(menu.m_6772_(), containerId, containerSupplier.m_5446_(), extraData);
             player.f_36096_ = menu;
+            player.m_143399_(menu);
         }
     }
 }

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
@@ -95,6 +96,7 @@ public class Main {
         // The client's copy of the joined player carries the server player's entity id, as the login packet gives it.
         minecraft.f_91074_.m_20234_(player.m_19879_());
         minecraft.f_91073_.m_7967_(minecraft.f_91074_);
+        player.client = new ClientPacketListener(minecraft);
         return player;
     }
 

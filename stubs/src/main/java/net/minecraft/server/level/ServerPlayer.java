@@ -1,14 +1,20 @@
-// Stand-in for Minecraft's ServerPlayer: a server-side player without a network connection.
+// Stand-in for Minecraft's ServerPlayer: a server-side player without a network connection; the single-player client gets its menus.
 package net.minecraft.server.level;
 
+import javax.annotation.Nullable;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     /** server */
     public final MinecraftServer f_8924_;
     /** gameMode */
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+    /** The client this player plays on when it runs in this process (single player), else null. */
+    @Nullable
+    public ClientPacketListener client;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -18,5 +24,17 @@ public class ServerPlayer extends Player {
     /** serverLevel */
     public ServerLevel m_284548_() {
         return (ServerLevel) m_9236_();
+    }
+
+    /** initMenu: an opened menu sends its changes to this player's client */
+    public void m_143399_(AbstractContainerMenu menu) {
+        if (client != null) menu.m_150416_(client);
+    }
+
+    /** tick: the player's tick, then the open menu's changes go out */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        f_36096_.m_38946_();
     }
 }

@@ -1,6 +1,11 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, carried stack, data slots, the shift-click merge rule and plain left/right-click pickup.
+// Stand-in for Minecraft's AbstractContainerMenu: slots, carried stack, data slots sent on as they change, the shift-click merge rule and plain
+// left/right-click pickup.
 package net.minecraft.world.inventory;
 
+import it.unimi.dsi.fastutil.ints.IntArrayList;
+import it.unimi.dsi.fastutil.ints.IntList;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.SlotAccess;
@@ -19,6 +24,15 @@ public abstract class AbstractContainerMenu {
     @Nullable
     private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.f_41583_;
+    /** One data slot: an index of a ContainerData added with addDataSlots. */
+    private record DataSlot(ContainerData data, int index) {
+    }
+    private final List<DataSlot> dataSlots = new ArrayList<>();
+    /** What the synchronizer was last sent: each slot's stack and each data slot's value (empty and 0 until then, as a new client menu is). */
+    private final NonNullList<ItemStack> remoteSlots = NonNullList.m_122779_();
+    private final IntList remoteDataSlots = new IntArrayList();
+    @Nullable
+    private ContainerSynchronizer synchronizer;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -41,11 +55,28 @@ public abstract class AbstractContainerMenu {
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
+        remoteSlots.add(ItemStack.f_41583_);
         return slot;
     }
 
-    /** addDataSlots: menus read their ContainerData live; there is no client to sync it to in the stand-in */
+    /** addDataSlots: each of the data's indices becomes the menu's next data slot */
     protected void m_38884_(ContainerData data) {
+        for (int i = 0; i < data.m_6499_(); i++) {
+            dataSlots.add(new DataSlot(data, i));
+            remoteDataSlots.add(0);
+        }
+    }
+
+    /** setData: a data slot's value as the server sent it */
+    public void m_7511_(int id, int value) {
+        DataSlot slot = dataSlots.get(id);
+        slot.data().m_8050_(slot.index(), value);
+    }
+
+    /** setSynchronizer: from now on changes go to it; what differs from an empty menu goes at once */
+    public void m_150416_(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+        m_38946_();
     }
 
     /** getSlot */
@@ -63,8 +94,25 @@ public abstract class AbstractContainerMenu {
         this.carried = stack;
     }
 
-    /** broadcastChanges: no remote client to send slot changes to in the stand-in */
+    /** broadcastChanges: each slot's stack and data slot's value that differs from what the synchronizer was last sent is sent to it */
     public void m_38946_() {
+        if (synchronizer == null) return;
+        for (int i = 0; i < f_38839_.size(); i++) {
+            ItemStack stack = f_38839_.get(i).m_7993_();
+            ItemStack sent = remoteSlots.get(i);
+            if (!ItemStack.m_150942_(sent, stack) || sent.m_41613_() != stack.m_41613_()) {
+                remoteSlots.set(i, stack.m_41777_());
+                synchronizer.m_142074_(this, i, stack.m_41777_());
+            }
+        }
+        for (int i = 0; i < dataSlots.size(); i++) {
+            DataSlot slot = dataSlots.get(i);
+            int value = slot.data().m_6413_(slot.index());
+            if (remoteDataSlots.getInt(i) != value) {
+                remoteDataSlots.set(i, value);
+                synchronizer.m_142145_(this, i, value);
+            }
+        }
     }
 
     /** stillValid */
