@@ -28,6 +28,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
@@ -35,14 +36,16 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.zalsario.mod.block.BottleRackBlock;
 import net.zalsario.mod.block.DryingShelfBlock;
 import net.zalsario.mod.block.entity.BottleRackBlockEntity;
@@ -65,7 +68,7 @@ import net.zalsario.mod.util.MouthItemHelper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** F1-F7: the client side of the mod in the game stand-in's client (client-level blocks at x 5000..5999). */
+/** F1-F7 and G1: the client side of the mod in the game stand-in's client (blocks at x 5000..5999). */
 class ClientTest {
     private static final int RED = 0xFF9E1B1B;
     private static final String E = "gui.zalsario.encyclopedia.";
@@ -126,7 +129,7 @@ class ClientTest {
         me.m_7678_(0, 0, 0, 0f, 0f);
         MouthItemHelper.setMouthItem(GameBoot.player(), ItemStack.f_41583_);
         GameBoot.player().f_36096_.m_142503_(ItemStack.f_41583_);
-        mc().f_91073_.m_7465_().m_44024_(List.of());
+        mc().f_91073_.m_7465_().m_44051_().forEach(me.m_108631_()::m_12713_);
         tick(1);
     }
 
@@ -150,14 +153,10 @@ class ClientTest {
 
     @Test
     void f1TheBookOpensTheGuideWhichNavigatesAndCloses() {
-        Recipe<?> known = () -> new ResourceLocation("zalsario", "joint");
-        mc().f_91073_.m_7465_().m_44024_(List.of(known, () -> new ResourceLocation("zalsario", "beer"),
-                () -> new ResourceLocation("zalsario", "wine"), () -> new ResourceLocation("zalsario", "rum"),
-                () -> new ResourceLocation("minecraft", "bread")));
-        me().m_108631_().m_12700_(known);
         openBook();
         GuiGraphics landing = frame(0, 0);
-        assertTrue(landing.strings().containsAll(List.of(E + "book_title", E + "book_edition", "§0" + E + "progress: 25%§r")));
+        // none of the shipped recipes known yet: shown as the least share, 5%
+        assertTrue(landing.strings().containsAll(List.of(E + "book_title", E + "book_edition", "§0" + E + "progress: 5%§r")));
         assertEquals(8, landing.calls("renderItem").stream().filter(c -> c.pose().m00() == 1.5f).count(), "8 category icons");
         assertTrue(frame(477, 164).calls("renderTooltip").get(0).text().startsWith(E + "category.cannabis"));
 
@@ -217,6 +216,56 @@ class ClientTest {
         assertEquals(played, sounds());
         click(512, 236); // dried coca leaf
         assertEquals(ModItems.DRIED_COCA_LEAF.get(), selected(frame(0, 0)));
+    }
+
+    // ---- G1 crafting ----
+
+    private static String progress() {
+        openBook();
+        String shown = frame(0, 0).strings().stream().filter(s -> s.startsWith("§0" + E + "progress")).findFirst().orElse(null);
+        mc().m_91152_(null);
+        return shown;
+    }
+
+    /** Carry a stack on the cursor and left-click it into a slot of the player's open menu. */
+    private static void put(ServerPlayer p, int slot, ItemStack stack) {
+        p.f_36096_.m_142503_(stack);
+        p.f_36096_.m_150399_(slot, 0, ClickType.PICKUP, p);
+    }
+
+    @Test
+    void g1JointAndLabTableCraftedAtACraftingTableCountInTheGuide() {
+        assertEquals("§0" + E + "progress: 5%§r", progress());
+        ServerPlayer p = GameBoot.player();
+        ServerLevel level = GameBoot.server().overworld();
+        BlockPos table = new BlockPos(5500, 64, 0);
+        level.m_7731_(table, Blocks.f_50091_.m_49966_(), 3);
+        p.m_7678_(5500.5, 64, 1.5, 180f, 0f);
+        p.f_8941_.m_7179_(p, level, ItemStack.f_41583_, MAIN_HAND, new BlockHitResult(Vec3.m_82512_(table), Direction.UP, table, false));
+        AbstractContainerMenu menu = p.f_36096_;
+
+        for (int slot : new int[] {1, 2, 3, 6, 7, 8, 9}) put(p, slot, new ItemStack(Items.f_42416_));
+        put(p, 5, new ItemStack(Items.f_41904_)); // glass in the middle: not the lab table's layout
+        assertTrue(menu.m_38853_(0).m_7993_().m_41619_());
+        menu.m_150399_(5, 0, ClickType.PICKUP, p);
+        menu.m_150399_(4, 0, ClickType.PICKUP, p); // glass to the left of the gap, as drawn
+        menu.m_150399_(0, 0, ClickType.PICKUP, p);
+        assertEquals(ModBlocks.LAB_TABLE.get().m_5456_(), menu.m_142621_().m_41720_());
+        for (int slot = 0; slot <= 9; slot++) assertTrue(menu.m_38853_(slot).m_7993_().m_41619_());
+        menu.m_142503_(ItemStack.f_41583_);
+
+        put(p, 9, new ItemStack(Items.f_42516_, 2));
+        put(p, 4, new ItemStack(ModItems.DRIED_CANNABIS_BUD.get(), 2));
+        menu.m_150399_(0, 0, ClickType.PICKUP, p);
+        assertEquals(1, menu.m_38853_(9).m_7993_().m_41613_(), "one of each used");
+        menu.m_150399_(0, 0, ClickType.PICKUP, p);
+        assertEquals(ModItems.JOINT.get(), menu.m_142621_().m_41720_());
+        assertEquals(2, menu.m_142621_().m_41613_());
+        assertTrue(menu.m_38853_(4).m_7993_().m_41619_() && menu.m_38853_(0).m_7993_().m_41619_());
+        menu.m_142503_(ItemStack.f_41583_);
+        p.m_6915_();
+
+        assertEquals("§0" + E + "progress: 9%§r", progress(), "2 of the 21 recipes");
     }
 
     // ---- F2 machine screens ----

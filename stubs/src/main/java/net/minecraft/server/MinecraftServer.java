@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: registries, the overworld, commands and players; no ticking loop.
+// Stand-in for Minecraft's MinecraftServer: registries, the overworld, commands, players, loot and recipes; no ticking loop.
 package net.minecraft.server;
 
 import com.mojang.logging.LogUtils;
@@ -18,6 +18,7 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands();
     private final PlayerList playerList = new PlayerList(this);
     private final net.minecraft.world.level.storage.loot.LootDataManager lootData = new net.minecraft.world.level.storage.loot.LootDataManager();
+    private final net.minecraft.world.item.crafting.RecipeManager recipes = new net.minecraft.world.item.crafting.RecipeManager();
     private ServerLevel overworld;
 
     public MinecraftServer(RegistryAccess.Frozen registryAccess) {
@@ -34,6 +35,8 @@ public class MinecraftServer implements CommandSource {
     public PlayerList getPlayerList() { return playerList; }
     /** getLootData (stand-in name) */
     public net.minecraft.world.level.storage.loot.LootDataManager getLootData() { return lootData; }
+    /** getRecipeManager */
+    public net.minecraft.world.item.crafting.RecipeManager m_129894_() { return recipes; }
 
     /** The console's source: op level 4, no entity, in the overworld at the origin. */
     public CommandSourceStack createCommandSourceStack() {

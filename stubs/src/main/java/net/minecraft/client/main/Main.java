@@ -79,6 +79,7 @@ public class Main {
         ServerLevel overworld = new ServerLevel(server);
         server.setOverworld(overworld);
         server.getLootData().reload();
+        server.m_129894_().reload();
         VillagerTradingManager.loadTrades();
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
@@ -91,6 +92,8 @@ public class Main {
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         minecraft.f_91073_ = new ClientLevel();
+        // The server hands its recipes to the joining client's level.
+        minecraft.f_91073_.m_7465_().m_44024_(server.m_129894_().m_44051_());
         minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, "Player");
         // The client's copy of the joined player carries the server player's entity id, as the login packet gives it.
         minecraft.f_91074_.m_20234_(player.m_19879_());

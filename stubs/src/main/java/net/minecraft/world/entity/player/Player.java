@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
@@ -24,6 +25,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -215,6 +217,11 @@ public abstract class Player extends LivingEntity {
             }
         }
         return InteractionResult.PASS;
+    }
+
+    /** awardRecipes: none on the client side, whose book learns from the server */
+    public int m_7281_(Collection<Recipe<?>> recipes) {
+        return 0;
     }
 
     /** awardStat: statistics are not kept */

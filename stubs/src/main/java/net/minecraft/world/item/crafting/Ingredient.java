@@ -1,10 +1,14 @@
-// Stand-in for Minecraft's Ingredient: a recipe input matching any of a list of items (item tags not modelled).
+// Stand-in for Minecraft's Ingredient: a recipe input matching any of a list of items (item tags not modelled), read from recipe JSON.
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.common.crafting.StrictNBTIngredient;
 import org.jetbrains.annotations.Nullable;
 
 public class Ingredient implements Predicate<ItemStack> {
@@ -13,7 +17,7 @@ public class Ingredient implements Predicate<ItemStack> {
 
     private final ItemStack[] items;
 
-    private Ingredient(ItemStack[] items) {
+    protected Ingredient(ItemStack[] items) {
         this.items = items;
     }
 
@@ -26,6 +30,22 @@ public class Ingredient implements Predicate<ItemStack> {
     public static Ingredient m_43927_(ItemStack... stacks) {
         ItemStack[] kept = Arrays.stream(stacks).filter(s -> !s.m_41619_()).toArray(ItemStack[]::new);
         return kept.length == 0 ? f_43901_ : new Ingredient(kept);
+    }
+
+    /**
+     * fromJson: {"item": id}; with Forge, an object with a "type" is read by that ingredient's serializer, here only
+     * forge:nbt (the item with exactly the "nbt" object's string values as its tag)
+     */
+    public static Ingredient m_43917_(JsonElement json) {
+        JsonObject object = json.getAsJsonObject();
+        ItemStack stack = new ItemStack(ShapedRecipe.m_151278_(object));
+        if (!object.has("type")) return m_43927_(stack);
+        String type = object.get("type").getAsString();
+        if (!type.equals("forge:nbt")) throw new IllegalArgumentException("Unsupported ingredient type " + type);
+        for (Map.Entry<String, JsonElement> tag : object.getAsJsonObject("nbt").entrySet()) {
+            stack.m_41784_().m_128359_(tag.getKey(), tag.getValue().getAsString());
+        }
+        return StrictNBTIngredient.of(stack);
     }
 
     /** getItems */

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's RecipeType: the kind of a recipe (smelting, crafting...); only named here.
+// Stand-in for Minecraft's RecipeType: the kind of a recipe; only crafting is named here.
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T extends Recipe<?>> {
+    /** CRAFTING */
+    RecipeType<CraftingRecipe> f_44107_ = new RecipeType<>() {
+        @Override
+        public String toString() {
+            return "crafting";
+        }
+    };
 }

@@ -27,6 +27,9 @@ public class Blocks {
     /** REDSTONE_BLOCK (SRG from memory) */
     public static final Block f_50330_ = register("redstone_block", new PoweredBlock(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.f_56743_)));
 
+    /** CRAFTING_TABLE */
+    public static final Block f_50091_ = register("crafting_table", new CraftingTableBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F).m_60918_(SoundType.f_56736_)));
+
     /** OAK_FENCE (SRG from memory) */
     public static final Block f_50132_ = register("oak_fence", new FenceBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_)));
     /** GRASS, FERN, TALL_GRASS, LARGE_FERN (SRG from memory): plain bushes (the tall two are single blocks here) */
