@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's ServerPlayer: a server-side player without a network connection; the single-player client gets its menus.
+// Stand-in for Minecraft's ServerPlayer: a server-side player with its recipe book, without a network connection; the single-player client gets its menus.
 package net.minecraft.server.level;
 
+import java.util.Collection;
 import javax.annotation.Nullable;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.stats.ServerRecipeBook;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.crafting.Recipe;
 
 public class ServerPlayer extends Player {
     /** server */
@@ -15,10 +18,22 @@ public class ServerPlayer extends Player {
     /** The client this player plays on when it runs in this process (single player), else null. */
     @Nullable
     public ClientPacketListener client;
+    private final ServerRecipeBook recipeBook = new ServerRecipeBook();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
         this.f_8924_ = server;
+    }
+
+    /** getRecipeBook */
+    public ServerRecipeBook m_8952_() {
+        return recipeBook;
+    }
+
+    /** awardRecipes: into the player's recipe book */
+    @Override
+    public int m_7281_(Collection<Recipe<?>> recipes) {
+        return recipeBook.m_12790_(recipes, this);
     }
 
     /** serverLevel */

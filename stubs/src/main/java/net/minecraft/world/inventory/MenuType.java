@@ -8,6 +8,8 @@ import net.minecraftforge.network.IContainerFactory;
 import org.jetbrains.annotations.Nullable;
 
 public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType<T> {
+    /** CRAFTING */
+    public static final MenuType<CraftingMenu> f_39968_ = new MenuType<>(CraftingMenu::new);
     private final MenuType.MenuSupplier<T> constructor;
     @Nullable
     private final IContainerFactory<T> factory;
