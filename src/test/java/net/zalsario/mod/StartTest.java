@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.lowdragmc.shimmer.forge.ForgeShimmerMod;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -30,12 +32,13 @@ import net.zalsario.mod.event.AddictionHandler;
 import net.zalsario.mod.event.HeatHandler;
 import net.zalsario.mod.event.QualityTooltipHandler;
 import net.zalsario.mod.init.ModBlockEntities;
+import net.zalsario.mod.init.ModBlocks;
 import net.zalsario.mod.init.ModEntities;
 import net.zalsario.mod.init.ModMenuTypes;
 import net.zalsario.mod.network.PacketHandler;
 import org.junit.jupiter.api.Test;
 
-/** A1: the game loads the mod; A2: typed commands reach its Brigadier commands. */
+/** A1: the game loads the mod; A2: typed commands reach its Brigadier commands; A3: Shimmer reads the mod's config. */
 class StartTest {
 
     private static long ours(IForgeRegistry<?> registry) {
@@ -96,5 +99,15 @@ class StartTest {
         CommandSourceStack operator = GameBoot.type("/cureaddiction", 2);
         assertEquals(List.of("Successfully cured all addictions and withdrawal effects!"), operator.getMessages());
         assertEquals("No village found within 100 chunks!", GameBoot.type("locatevape", 4).getMessages().get(0));
+    }
+
+    @Test
+    void shimmerLoadsTheLitUvLampAsAColouredLight() {
+        GameBoot.player();
+        JsonObject config = ForgeShimmerMod.getConfigs().get(new ResourceLocation("zalsario:shimmer.json"));
+        JsonObject light = config.getAsJsonArray("LightBlock").get(0).getAsJsonObject();
+        assertEquals(ModBlocks.UV_LAMP.getId().toString(), light.get("block").getAsString());
+        assertEquals("true", light.getAsJsonObject("state").get("lit").getAsString());
+        assertTrue(config.getAsJsonObject("ColorReference").has(light.get("color").getAsString().substring(1)));
     }
 }

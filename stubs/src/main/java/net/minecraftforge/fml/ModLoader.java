@@ -98,11 +98,16 @@ public final class ModLoader {
             ids.forEach(ModList.get()::add);
         }
 
+        Map<Path, Scan> scans = new LinkedHashMap<>();
+        for (Path root : modFiles.keySet()) {
+            scans.put(root, scan(root, loader));
+        }
         for (Map.Entry<Path, List<String>> file : modFiles.entrySet()) {
-            Scan scan = scan(file.getKey(), loader);
+            Scan scan = scans.get(file.getKey());
             List<String> ids = file.getValue();
             for (String modId : ids) {
-                Class<?> modClass = scan.modClasses.get(modId);
+                // A mod the stand-in plays (Shimmer) keeps its @Mod class in the stand-in, away from its mods.toml.
+                Class<?> modClass = scans.values().stream().map(s -> s.modClasses.get(modId)).filter(c -> c != null).findFirst().orElse(null);
                 if (modClass == null) {
                     throw new IllegalStateException("Mod " + modId + " listed in " + file.getKey() + " has no @Mod(\"" + modId + "\") class");
                 }
