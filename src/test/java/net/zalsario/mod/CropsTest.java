@@ -351,6 +351,11 @@ class CropsTest {
         for (int i = 0; i < 15; i++) player.m_8119_();
         assertTrue(get(powder).m_61143_(CocainePowderBlock.SHAPED));
         assertEquals(Direction.Axis.Z, get(powder).m_61143_(CocainePowderBlock.AXIS));
+        BlockPos second = at(1102, 0);
+        set(second, Blocks.f_50069_.m_49966_());
+        click(player, cocaine, second, Direction.UP);
+        click(player, card, second.m_7494_(), Direction.UP);
+        assertFalse(player.m_6117_(), "the card is cooling down");
 
         ItemStack straw = new ItemStack(ModItems.STRAW.get());
         click(player, straw, powder, Direction.UP);

@@ -22,7 +22,7 @@ public class ServerPlayerGameMode {
         this.player = player;
     }
 
-    /** useItemOn: Forge's RightClickBlock event, then the block's use (skipped for a sneaking player holding an item), then the item's useOn. */
+    /** useItemOn: Forge's RightClickBlock event, then the block's use (skipped for a sneaking player holding an item), then the item's useOn unless it is cooling down. */
     public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         BlockPos pos = hit.m_82425_();
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos, hit);
@@ -32,7 +32,7 @@ public class ServerPlayerGameMode {
             InteractionResult result = level.m_8055_(pos).m_60664_(level, player, hand, hit);
             if (result.m_19077_()) return result;
         }
-        if (stack.m_41619_()) return InteractionResult.PASS;
+        if (stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_())) return InteractionResult.PASS;
         int count = stack.m_41613_();
         InteractionResult result = stack.m_41661_(new UseOnContext(player, hand, hit));
         if (player.m_7500_()) stack.m_41764_(count);

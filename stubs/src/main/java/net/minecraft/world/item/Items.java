@@ -85,7 +85,7 @@ public class Items {
     public static final Item f_42385_ = register("iron_pickaxe", new PickaxeItem(Tiers.IRON, 1, -2.8F, new Item.Properties()));
     /** BONE_MEAL */
     public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
-    /** Used by the fermentation barrel for whiskey mash; its vanilla id is not known here, so it stays unregistered. */
+    /** Its vanilla id is not known here, so it stays unregistered. */
     public static final Item f_42129_ = new Item(new Item.Properties());
 
     private static Item register(String name, Item item) {
