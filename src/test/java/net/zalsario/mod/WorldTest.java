@@ -226,10 +226,12 @@ class WorldTest {
 
         ServerLevel farm = level();
         DeaAgentEntity raider = agent(farm, 4400.5, 0.5);
-        BlockPos crop = new BlockPos(4410, 64, 3);
-        plant(farm, crop, ModBlocks.CANNABIS_CROP.get().m_49966_());
-        for (int i = 0; i < 400 && !farm.m_8055_(crop).m_60795_(); i++) tick(farm, 1);
-        assertTrue(farm.m_8055_(crop).m_60795_());
+        // A crop every 16 blocks around it, so that one is in its search range wherever its random strolls take it.
+        List<BlockPos> crops = new ArrayList<>();
+        for (int x = 4360; x <= 4440; x += 16) for (int z = -40; z <= 40; z += 16) crops.add(new BlockPos(x, 64, z));
+        crops.forEach(c -> plant(farm, c, ModBlocks.CANNABIS_CROP.get().m_49966_()));
+        for (int i = 0; i < 400 && crops.stream().allMatch(c -> farm.m_8055_(c).m_60713_(ModBlocks.CANNABIS_CROP.get())); i++) tick(farm, 1);
+        BlockPos crop = crops.stream().filter(c -> farm.m_8055_(c).m_60795_()).findFirst().orElseThrow();
         assertTrue(farm.levelEvents.stream().anyMatch(e -> e.type() == 2001 && e.pos().equals(crop)));
         assertTrue(all(farm, ItemEntity.class).isEmpty(), "confiscated, not dropped");
 
