@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's Difficulty: the four difficulty levels.
+// Stand-in for Minecraft's Difficulty: the difficulty levels in use.
 package net.minecraft.world;
 
 public enum Difficulty {
-    PEACEFUL,
-    EASY,
-    NORMAL,
-    HARD
+    NORMAL
 }

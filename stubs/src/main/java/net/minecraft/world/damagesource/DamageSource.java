@@ -1,28 +1,16 @@
-// Stand-in for Minecraft's DamageSource: a damage type id and the entities behind the damage.
+// Stand-in for Minecraft's DamageSource: a damage type id and the entity behind the damage.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final String msgId;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
     /** msgId as the game's damage type ids ("mob", "magic", "wither", ...); entities may be null */
     public DamageSource(String msgId, Entity directEntity, Entity causingEntity) {
         this.msgId = msgId;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-    }
-
-    /** getMsgId */
-    public String m_19385_() {
-        return msgId;
-    }
-
-    /** getDirectEntity */
-    public Entity m_7640_() {
-        return directEntity;
     }
 
     /** getEntity: the entity responsible */

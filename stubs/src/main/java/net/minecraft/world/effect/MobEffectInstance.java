@@ -14,10 +14,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     private boolean showIcon;
     private MobEffectInstance hiddenEffect;
 
-    public MobEffectInstance(MobEffect effect) {
-        this(effect, 0, 0);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
     }
@@ -73,29 +69,9 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return amplifier;
     }
 
-    /** isAmbient */
-    public boolean m_19571_() {
-        return ambient;
-    }
-
-    /** isVisible */
-    public boolean m_19572_() {
-        return visible;
-    }
-
-    /** showIcon */
-    public boolean m_19575_() {
-        return showIcon;
-    }
-
     /** isInfiniteDuration */
     public boolean m_267633_() {
         return duration == INFINITE_DURATION;
-    }
-
-    /** endsWithin */
-    public boolean m_267577_(int ticks) {
-        return !m_267633_() && duration <= ticks;
     }
 
     private boolean hasRemainingDuration() {

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's AreaEffectCloud: a lingering cloud's particle, radius and lifetime (its effects are stored, not applied).
+// Stand-in for Minecraft's AreaEffectCloud: a lingering cloud's particle, radius and lifetime.
 package net.minecraft.world.entity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 
 public class AreaEffectCloud extends Entity {
@@ -16,8 +12,6 @@ public class AreaEffectCloud extends Entity {
     private float radiusPerTick;
     private int duration = 600;
     private int waitTime = 20;
-    private final List<MobEffectInstance> effects = new ArrayList<>();
-    private LivingEntity owner;
 
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
         super(type, level);
@@ -60,19 +54,9 @@ public class AreaEffectCloud extends Entity {
         return 0.5F;
     }
 
-    /** getRadiusOnUse */
-    public float m_146938_() {
-        return radiusOnUse;
-    }
-
     /** setRadiusOnUse */
     public void m_19732_(float radiusOnUse) {
         this.radiusOnUse = radiusOnUse;
-    }
-
-    /** getRadiusPerTick */
-    public float m_146940_() {
-        return radiusPerTick;
     }
 
     /** setRadiusPerTick */
@@ -90,11 +74,6 @@ public class AreaEffectCloud extends Entity {
         this.duration = duration;
     }
 
-    /** getWaitTime */
-    public int m_146941_() {
-        return waitTime;
-    }
-
     /** setWaitTime */
     public void m_19740_(int waitTime) {
         this.waitTime = waitTime;
@@ -103,21 +82,6 @@ public class AreaEffectCloud extends Entity {
     /** isWaiting */
     public boolean m_19747_() {
         return f_19797_ < waitTime;
-    }
-
-    /** addEffect: stored only */
-    public void m_19716_(MobEffectInstance effect) {
-        effects.add(effect);
-    }
-
-    /** setOwner */
-    public void m_19718_(LivingEntity owner) {
-        this.owner = owner;
-    }
-
-    /** getOwner */
-    public LivingEntity m_19749_() {
-        return owner;
     }
 
     /** tick (server): expires after waitTime + duration; after the wait the radius grows by radiusPerTick, gone below 0.5 */

@@ -25,18 +25,7 @@ public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
-
-        private final boolean destroy;
-
-        RemovalReason(boolean destroy) {
-            this.destroy = destroy;
-        }
-
-        /** shouldDestroy */
-        public boolean m_146965_() {
-            return destroy;
-        }
+        KILLED, DISCARDED
     }
 
     private final EntityType<?> type;
@@ -54,7 +43,6 @@ public abstract class Entity {
     private float xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private AABB bb;
-    private boolean onGround;
     private boolean shiftKeyDown;
     private boolean invisible;
     private final Set<String> tags = new HashSet<>();
@@ -78,11 +66,6 @@ public abstract class Entity {
         return level;
     }
 
-    /** setLevel */
-    public void m_284535_(Level level) {
-        this.level = level;
-    }
-
     /** getId */
     public int m_19879_() {
         return id;
@@ -96,16 +79,6 @@ public abstract class Entity {
     /** getUUID */
     public UUID m_20148_() {
         return uuid;
-    }
-
-    /** setUUID */
-    public void m_20084_(UUID uuid) {
-        this.uuid = uuid;
-    }
-
-    /** getStringUUID */
-    public String m_20149_() {
-        return uuid.toString();
     }
 
     /** getName: the type's translated name */
@@ -155,11 +128,6 @@ public abstract class Entity {
         this.bb = new AABB(x - w / 2.0, y, z - w / 2.0, x + w / 2.0, y + h, z + w / 2.0);
     }
 
-    /** setPos(Vec3) */
-    public final void m_146884_(Vec3 pos) {
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
     /** moveTo(x, y, z) */
     public void m_6027_(double x, double y, double z) {
         m_6034_(x, y, z);
@@ -170,11 +138,6 @@ public abstract class Entity {
         m_6034_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
-    }
-
-    /** moveTo(BlockPos, yRot, xRot): bottom centre of the block */
-    public void m_20035_(BlockPos pos, float yRot, float xRot) {
-        m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, xRot);
     }
 
     /** teleportTo */
@@ -258,16 +221,6 @@ public abstract class Entity {
         return m_20275_(other.x, other.y, other.z);
     }
 
-    /** distanceToSqr(Vec3) */
-    public double m_20238_(Vec3 v) {
-        return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    /** distanceTo */
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
-    }
-
     /** getDeltaMovement */
     public Vec3 m_20184_() {
         return deltaMovement;
@@ -281,16 +234,6 @@ public abstract class Entity {
     /** setDeltaMovement(x, y, z) */
     public void m_20334_(double x, double y, double z) {
         m_20256_(new Vec3(x, y, z));
-    }
-
-    /** onGround */
-    public boolean m_20096_() {
-        return onGround;
-    }
-
-    /** setOnGround */
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
     }
 
     /** isShiftKeyDown */
@@ -335,11 +278,6 @@ public abstract class Entity {
         return tags.size() < 1024 && tags.add(tag);
     }
 
-    /** removeTag */
-    public boolean m_20137_(String tag) {
-        return tags.remove(tag);
-    }
-
     /** remove */
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) {
@@ -352,19 +290,9 @@ public abstract class Entity {
         m_142687_(RemovalReason.DISCARDED);
     }
 
-    /** kill */
-    public void m_6074_() {
-        m_142687_(RemovalReason.KILLED);
-    }
-
     /** isRemoved */
     public boolean m_213877_() {
         return removalReason != null;
-    }
-
-    /** getRemovalReason */
-    public RemovalReason m_146911_() {
-        return removalReason;
     }
 
     /** isAlive */

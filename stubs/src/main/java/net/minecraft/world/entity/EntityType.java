@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: entity factory, category and size; the vanilla types the stand-in and the mod name.
+// Stand-in for Minecraft's EntityType: entity factory and size; the vanilla types the stand-in and the mod name.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -54,7 +54,6 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String builtId;
@@ -62,7 +61,6 @@ public class EntityType<T extends Entity> {
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String builtId) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.builtId = builtId;
@@ -71,11 +69,6 @@ public class EntityType<T extends Entity> {
     /** create: a new entity of this type in the level (not added to it); null for types without a factory */
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
-    }
-
-    /** getCategory */
-    public MobCategory m_20674_() {
-        return category;
     }
 
     /** getWidth */

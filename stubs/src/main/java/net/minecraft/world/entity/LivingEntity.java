@@ -82,11 +82,6 @@ public abstract class LivingEntity extends Entity {
 
     // ---- attributes and health ----
 
-    /** getAttributes */
-    public AttributeMap m_21204_() {
-        return attributes;
-    }
-
     /** getAttribute: null when the type has no such attribute */
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.m_22146_(attribute);
@@ -95,11 +90,6 @@ public abstract class LivingEntity extends Entity {
     /** getAttributeValue */
     public double m_21133_(Attribute attribute) {
         return attributes.m_22181_(attribute);
-    }
-
-    /** getAttributeBaseValue */
-    public double m_21172_(Attribute attribute) {
-        return attributes.m_22185_(attribute);
     }
 
     /** getHealth */
@@ -234,16 +224,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    /** forceAddEffect: replaces any existing instance */
-    public void m_147215_(MobEffectInstance instance, Entity source) {
-        MobEffectInstance old = activeEffects.put(instance.m_19544_(), instance);
-        if (old == null) {
-            m_142540_(instance, source);
-        } else {
-            m_141973_(instance, true, source);
-        }
-    }
-
     /** hasEffect */
     public boolean m_21023_(MobEffect effect) {
         return activeEffects.containsKey(effect);
@@ -259,11 +239,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.values();
     }
 
-    /** getActiveEffectsMap */
-    public Map<MobEffect, MobEffectInstance> m_21221_() {
-        return activeEffects;
-    }
-
     /** removeEffectNoUpdate */
     public MobEffectInstance m_6234_(MobEffect effect) {
         return activeEffects.remove(effect);
@@ -277,20 +252,6 @@ public abstract class LivingEntity extends Entity {
             return true;
         }
         return false;
-    }
-
-    /** removeAllEffects */
-    public boolean m_21219_() {
-        if (m_9236_().m_5776_() || activeEffects.isEmpty()) {
-            return false;
-        }
-        Iterator<MobEffectInstance> it = activeEffects.values().iterator();
-        while (it.hasNext()) {
-            MobEffectInstance instance = it.next();
-            it.remove();
-            m_7285_(instance);
-        }
-        return true;
     }
 
     /** onEffectAdded: applies the effect's attribute modifiers (server side) */
@@ -426,16 +387,6 @@ public abstract class LivingEntity extends Entity {
     /** getUseItemRemainingTicks */
     public int m_21212_() {
         return useItemRemaining;
-    }
-
-    /** getTicksUsingItem */
-    public int m_21252_() {
-        return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0;
-    }
-
-    /** getUsedItemHand */
-    public InteractionHand m_7655_() {
-        return usedHand;
     }
 
     /** stopUsingItem: clears the use without finishing */

@@ -105,11 +105,6 @@ public abstract class Mob extends LivingEntity {
         dropChances.put(slot, chance);
     }
 
-    /** getEquipmentDropChance */
-    protected float m_21519_(EquipmentSlot slot) {
-        return dropChances.get(slot);
-    }
-
     /** setPersistenceRequired */
     public void m_21530_() {
         persistenceRequired = true;
@@ -128,11 +123,6 @@ public abstract class Mob extends LivingEntity {
     /** getLeashHolder */
     public Entity m_21524_() {
         return leashHolder;
-    }
-
-    /** isLeashed */
-    public boolean m_21523_() {
-        return leashHolder != null;
     }
 
     // ---- ambient sound ----

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's SlotAccess: get/set access to one item slot.
+// Stand-in for Minecraft's SlotAccess: set access to one item slot.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface SlotAccess {
-    /** get */
-    ItemStack m_142196_();
-
     /** set */
     boolean m_142104_(ItemStack stack);
 }

@@ -27,23 +27,8 @@ public class FoodData {
         return foodLevel < 20;
     }
 
-    /** getSaturationLevel */
-    public float m_38722_() {
-        return saturationLevel;
-    }
-
-    /** setSaturation */
-    public void m_38717_(float saturation) {
-        this.saturationLevel = saturation;
-    }
-
     /** addExhaustion */
     public void m_38703_(float exhaustion) {
         this.exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
-    }
-
-    /** getExhaustionLevel */
-    public float m_150380_() {
-        return exhaustionLevel;
     }
 }

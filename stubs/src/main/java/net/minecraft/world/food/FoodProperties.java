@@ -78,21 +78,9 @@ public class FoodProperties {
             return this;
         }
 
-        /** fast */
-        public FoodProperties.Builder m_38766_() {
-            this.fastFood = true;
-            return this;
-        }
-
         /** Forge: effect(Supplier, chance), resolved when eaten */
         public FoodProperties.Builder effect(Supplier<MobEffectInstance> effect, float chance) {
             this.effects.add(Pair.of(effect, chance));
-            return this;
-        }
-
-        /** effect(MobEffectInstance, chance) */
-        public FoodProperties.Builder m_38762_(MobEffectInstance effect, float chance) {
-            this.effects.add(Pair.of(() -> effect, chance));
             return this;
         }
 

@@ -24,11 +24,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
         this.factory = factory;
     }
 
-    /** create(containerId, inventory) */
-    public T m_39985_(int containerId, Inventory inventory) {
-        return constructor.create(containerId, inventory);
-    }
-
     /** Forge: create with the opening buffer */
     public T create(int containerId, Inventory inventory, @Nullable FriendlyByteBuf data) {
         return factory != null ? factory.create(containerId, inventory, data) : constructor.create(containerId, inventory);

@@ -33,34 +33,9 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    /** setItem */
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
     /** setPickUpDelay */
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
-    }
-
-    /** setDefaultPickUpDelay */
-    public void m_32060_() {
-        this.pickupDelay = 10;
-    }
-
-    /** setNoPickUpDelay */
-    public void m_32061_() {
-        this.pickupDelay = 0;
-    }
-
-    /** hasPickUpDelay */
-    public boolean m_32063_() {
-        return pickupDelay > 0;
-    }
-
-    /** getAge */
-    public int m_32059_() {
-        return age;
     }
 
     /** tick: counts the pickup delay down; despawns after 6000 ticks or when the stack is empty */

@@ -12,11 +12,6 @@ public class VillagerData {
         this.level = Math.max(1, level);
     }
 
-    /** getType */
-    public VillagerType m_35560_() {
-        return type;
-    }
-
     /** getProfession */
     public VillagerProfession m_35571_() {
         return profession;
@@ -25,11 +20,6 @@ public class VillagerData {
     /** getLevel */
     public int m_35576_() {
         return level;
-    }
-
-    /** setType: a copy with the type */
-    public VillagerData m_35567_(VillagerType type) {
-        return new VillagerData(type, profession, level);
     }
 
     /** setProfession: a copy with the profession */

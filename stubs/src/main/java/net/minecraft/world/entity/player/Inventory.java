@@ -30,11 +30,6 @@ public class Inventory implements Container {
         return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    /** getSelectionSize */
-    public static int m_36059_() {
-        return 9;
-    }
-
     /** getFreeSlot: first empty main slot, or -1 */
     public int m_36050_() {
         for (int i = 0; i < f_35974_.size(); i++) {
@@ -201,11 +196,6 @@ public class Inventory implements Container {
     @Override
     public void m_6596_() {
         ++timesChanged;
-    }
-
-    /** getTimesChanged */
-    public int m_36072_() {
-        return timesChanged;
     }
 
     @Override

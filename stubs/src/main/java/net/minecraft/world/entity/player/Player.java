@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, abilities, food, cooldowns, Forge tick events, and recorded messages, drops and sounds.
+// Stand-in for Minecraft's Player: inventory, abilities, food, cooldowns, Forge tick events, and recorded messages and sounds.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -48,7 +48,6 @@ public abstract class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_;
     private final List<DisplayedMessage> displayedMessages = new ArrayList<>();
     private final List<Component> systemMessages = new ArrayList<>();
-    private final List<ItemEntity> drops = new ArrayList<>();
 
     protected Player(Level level, String name) {
         super(EntityType.f_20532_, level);
@@ -64,11 +63,6 @@ public abstract class Player extends LivingEntity {
                 .m_22268_(Attributes.f_22279_, 0.1)
                 .m_22266_(Attributes.f_22283_)
                 .m_22266_(Attributes.f_22286_);
-    }
-
-    /** The player's name (a game profile in the game). */
-    public String getScoreboardName() {
-        return name;
     }
 
     @Override
@@ -145,11 +139,6 @@ public abstract class Player extends LivingEntity {
         return !state.m_60834_() || inventory.m_36056_().m_41735_(state);
     }
 
-    /** addItem: into the inventory */
-    public boolean m_36356_(ItemStack stack) {
-        return inventory.m_36054_(stack);
-    }
-
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {
         return switch (slot) {
@@ -168,7 +157,7 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** drop(stack, includeThrowerName): an item entity at the eyes, added to the level and recorded */
+    /** drop(stack, includeThrowerName): an item entity at the eyes, added to the level */
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) {
             return null;
@@ -176,16 +165,10 @@ public abstract class Player extends LivingEntity {
         ItemEntity entity = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
         entity.m_32010_(40);
         entity.m_20256_(m_20154_().m_82490_(0.3));
-        drops.add(entity);
         if (!m_9236_().m_5776_()) {
             m_9236_().m_7967_(entity);
         }
         return entity;
-    }
-
-    /** The item entities this player dropped, oldest first. */
-    public List<ItemEntity> getDrops() {
-        return drops;
     }
 
     /** attack: hits the target with ATTACK_DAMAGE (no cooldown, crits or knockback); on a hit the main-hand item's hurtEnemy runs */
@@ -245,11 +228,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_213846_(Component message) {
         systemMessages.add(message);
-    }
-
-    /** Every displayClientMessage call, oldest first. */
-    public List<DisplayedMessage> getDisplayedMessages() {
-        return displayedMessages;
     }
 
     /** The texts shown on the action bar, oldest first. */

@@ -4,10 +4,8 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
-import java.util.stream.Collectors;
 
 public class AttributeInstance {
     private final Attribute attribute;
@@ -21,42 +19,12 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double m_22115_() {
-        return baseValue;
-    }
-
     /** setBaseValue */
     public void m_22100_(double value) {
         if (value != baseValue) {
             baseValue = value;
             onDirty.accept(this);
         }
-    }
-
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() {
-        return Set.copyOf(modifiers.values());
-    }
-
-    /** getModifiers(operation) */
-    public Set<AttributeModifier> m_22116_(AttributeModifier.Operation operation) {
-        return modifiers.values().stream().filter(m -> m.m_22217_() == operation).collect(Collectors.toSet());
-    }
-
-    /** getModifier(id) */
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-    /** hasModifier */
-    public boolean m_22109_(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.m_22209_());
     }
 
     /** addTransientModifier: an id already present is an error, as in the game */
@@ -82,12 +50,6 @@ public class AttributeInstance {
         if (modifiers.remove(id) != null) {
             onDirty.accept(this);
         }
-    }
-
-    /** removeModifiers */
-    public void m_22132_() {
-        modifiers.clear();
-        onDirty.accept(this);
     }
 
     /** getValue: (base + additions) * (1 + sum of base multipliers), then each total multiplier, then clamped */

@@ -17,20 +17,9 @@ public class AttributeMap {
         return attributes.computeIfAbsent(attribute, a -> supplier.m_22250_(i -> { }, a));
     }
 
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) {
-        return attributes.get(attribute) != null || supplier.m_22246_(attribute);
-    }
-
     /** getValue: the instance's value; an attribute the type lacks gives its default (the game would fail) */
     public double m_22181_(Attribute attribute) {
         AttributeInstance instance = m_22146_(attribute);
         return instance != null ? instance.m_22135_() : attribute.m_22082_();
-    }
-
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) {
-        AttributeInstance instance = m_22146_(attribute);
-        return instance != null ? instance.m_22115_() : attribute.m_22082_();
     }
 }

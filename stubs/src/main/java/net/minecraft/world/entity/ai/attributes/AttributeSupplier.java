@@ -27,16 +27,6 @@ public class AttributeSupplier {
         return attribute.m_6740_(value);
     }
 
-    /** getBaseValue */
-    public double m_22253_(Attribute attribute) {
-        return m_22245_(attribute);
-    }
-
-    /** hasAttribute */
-    public boolean m_22246_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** createInstance: a fresh instance at the supplied base value, or null */
     public AttributeInstance m_22250_(Consumer<AttributeInstance> onDirty, Attribute attribute) {
         Double value = instances.get(attribute);

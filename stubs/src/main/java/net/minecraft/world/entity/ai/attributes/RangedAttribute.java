@@ -11,16 +11,6 @@ public class RangedAttribute extends Attribute {
         this.maxValue = max;
     }
 
-    /** getMinValue */
-    public double m_147362_() {
-        return minValue;
-    }
-
-    /** getMaxValue */
-    public double m_147363_() {
-        return maxValue;
-    }
-
     /** sanitizeValue: NaN gives the minimum, otherwise clamped */
     @Override
     public double m_6740_(double value) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LookControl: remembers where a mob wants to look and turns its head and pitch there.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
 public class LookControl {
@@ -16,11 +15,6 @@ public class LookControl {
 
     public LookControl(Mob mob) {
         this.f_24937_ = mob;
-    }
-
-    /** setLookAt(entity) */
-    public void m_148051_(Entity entity) {
-        m_24946_(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
     }
 
     /** setLookAt(x, y, z) with the mob's default turn speeds */
@@ -59,25 +53,5 @@ public class LookControl {
     private static float rotateTowards(float from, float to, float maxDelta) {
         float delta = ((to - from) % 360.0F + 540.0F) % 360.0F - 180.0F;
         return from + Math.max(-maxDelta, Math.min(maxDelta, delta));
-    }
-
-    /** isLookingAtTarget: a look request is still being served */
-    public boolean m_186069_() {
-        return lookAtCooldown > 0;
-    }
-
-    /** getWantedX */
-    public double m_24969_() {
-        return wantedX;
-    }
-
-    /** getWantedY */
-    public double m_24970_() {
-        return wantedY;
-    }
-
-    /** getWantedZ */
-    public double m_24971_() {
-        return wantedZ;
     }
 }

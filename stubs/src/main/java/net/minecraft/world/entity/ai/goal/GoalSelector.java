@@ -24,17 +24,6 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    /** removeGoal */
-    public void m_25363_(Goal goal) {
-        availableGoals.removeIf(wrapped -> {
-            if (wrapped.m_26015_() == goal) {
-                wrapped.m_8041_();
-                return true;
-            }
-            return false;
-        });
-    }
-
     private boolean containsAnyFlags(WrappedGoal goal) {
         for (Goal.Flag flag : goal.m_7684_()) {
             if (disabledFlags.contains(flag)) {
@@ -80,25 +69,5 @@ public class GoalSelector {
                 goal.m_8037_();
             }
         }
-    }
-
-    /** getAvailableGoals */
-    public Set<WrappedGoal> m_148105_() {
-        return availableGoals;
-    }
-
-    /** getRunningGoals */
-    public java.util.stream.Stream<WrappedGoal> m_25386_() {
-        return availableGoals.stream().filter(WrappedGoal::m_7620_);
-    }
-
-    /** disableControlFlag */
-    public void m_25355_(Goal.Flag flag) {
-        disabledFlags.add(flag);
-    }
-
-    /** enableControlFlag */
-    public void m_25374_(Goal.Flag flag) {
-        disabledFlags.remove(flag);
     }
 }

@@ -55,20 +55,10 @@ public abstract class PathNavigation {
         return f_26496_ == null || f_26496_.m_77392_();
     }
 
-    /** isInProgress */
-    public boolean m_26572_() {
-        return !m_26571_();
-    }
-
     /** stop */
     public void m_26573_() {
         f_26496_ = null;
         f_26494_.m_20256_(Vec3.f_82478_);
-    }
-
-    /** setSpeedModifier */
-    public void m_26517_(double speed) {
-        f_26497_ = speed;
     }
 
     /**

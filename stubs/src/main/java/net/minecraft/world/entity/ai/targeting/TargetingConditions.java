@@ -22,20 +22,9 @@ public class TargetingConditions {
         return new TargetingConditions(true);
     }
 
-    /** forNonCombat */
-    public static TargetingConditions m_148353_() {
-        return new TargetingConditions(false);
-    }
-
     /** range */
     public TargetingConditions m_26883_(double range) {
         this.range = range;
-        return this;
-    }
-
-    /** ignoreLineOfSight */
-    public TargetingConditions m_148355_() {
-        this.checkLineOfSight = false;
         return this;
     }
 
@@ -43,11 +32,6 @@ public class TargetingConditions {
     public TargetingConditions m_26888_(Predicate<LivingEntity> selector) {
         this.selector = selector;
         return this;
-    }
-
-    /** The custom selector, or null. */
-    public Predicate<LivingEntity> getSelector() {
-        return selector;
     }
 
     /** test: alive, not the attacker, not a creative or spectator player in combat, the selector, the range and sight */

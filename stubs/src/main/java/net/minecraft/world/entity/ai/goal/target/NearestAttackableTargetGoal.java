@@ -13,12 +13,8 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     protected final Class<T> targetType;
     protected final int randomInterval;
     protected LivingEntity target;
-    /** The range, sight and the given predicate (the predicate is reachable through getSelector()). */
+    /** The range, sight and the given predicate. */
     protected TargetingConditions targetConditions;
-
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
-        this(mob, targetType, 10, mustSee, false, null);
-    }
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach,
                                        Predicate<LivingEntity> targetPredicate) {
@@ -51,15 +47,5 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     public void m_8056_() {
         mob.m_6710_(target);
         super.m_8056_();
-    }
-
-    /** setTarget */
-    public void m_26070_(LivingEntity target) {
-        this.target = target;
-    }
-
-    /** The conditions a candidate must pass (range, sight, predicate). */
-    public TargetingConditions getTargetConditions() {
-        return targetConditions;
     }
 }
