@@ -1,50 +1,17 @@
-// Stand-in for Minecraft's CreativeModeTab: title, icon and a contents generator that can be run to list the tab's stacks.
+// Stand-in for Minecraft's CreativeModeTab: a tab built from a title, an icon and a contents generator.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final CreativeModeTab.DisplayItemsGenerator displayItemsGenerator;
-    private List<ItemStack> displayItems = List.of();
-
     CreativeModeTab(CreativeModeTab.Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
-        this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     /** Forge's builder() */
     public static CreativeModeTab.Builder builder() {
         return new CreativeModeTab.Builder();
-    }
-
-    /** getDisplayName */
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        return iconGenerator.get();
-    }
-
-    /** buildContents: runs the generator and keeps what it listed (SRG name not known; the mod never calls it) */
-    public void buildContents(CreativeModeTab.ItemDisplayParameters parameters) {
-        List<ItemStack> listed = new ArrayList<>();
-        displayItemsGenerator.m_257865_(parameters, listed::add);
-        displayItems = Collections.unmodifiableList(listed);
-    }
-
-    /** getDisplayItems: what the last buildContents listed, in order (SRG name not known; the mod never calls it) */
-    public List<ItemStack> getDisplayItems() {
-        return displayItems;
     }
 
     public static class Builder {

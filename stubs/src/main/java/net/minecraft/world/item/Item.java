@@ -33,8 +33,6 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     @Nullable
-    private final Item craftingRemainingItem;
-    @Nullable
     private final FoodProperties foodProperties;
     @Nullable
     private String descriptionId;
@@ -42,7 +40,6 @@ public class Item implements ItemLike {
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -65,22 +62,6 @@ public class Item implements ItemLike {
     /** getMaxDamage */
     public int m_41462_() {
         return maxDamage;
-    }
-
-    /** canBeDepleted */
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    /** getCraftingRemainingItem */
-    @Nullable
-    public Item m_41469_() {
-        return craftingRemainingItem;
-    }
-
-    /** hasCraftingRemainingItem */
-    public boolean m_41470_() {
-        return craftingRemainingItem != null;
     }
 
     /** isEdible */

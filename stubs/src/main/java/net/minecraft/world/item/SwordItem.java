@@ -1,20 +1,12 @@
-// Stand-in for Minecraft's SwordItem: tier damage, and one point of wear per hit (attack speed and attribute modifiers not modelled).
+// Stand-in for Minecraft's SwordItem: one point of wear per hit (damage, attack speed and attribute modifiers not modelled).
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 
 public class SwordItem extends TieredItem {
-    private final float attackDamage;
-
     public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Item.Properties properties) {
         super(tier, properties);
-        this.attackDamage = (float) attackDamageModifier + tier.m_6631_();
-    }
-
-    /** getDamage */
-    public float m_43299_() {
-        return attackDamage;
     }
 
     /** hurtEnemy: the sword wears by one and reports the hit */

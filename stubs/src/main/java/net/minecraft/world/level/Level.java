@@ -54,7 +54,6 @@ public abstract class Level implements LevelAccessor {
     private final Set<BlockPos> lightSources = new HashSet<>();
     protected final List<Entity> entities = new ArrayList<>();
     private long gameTime;
-    private boolean hasSkyLight = true;
     private Difficulty difficulty = Difficulty.NORMAL;
 
     public final List<PlayedSound> playedSounds = new ArrayList<>();
@@ -74,12 +73,7 @@ public abstract class Level implements LevelAccessor {
 
     // ---- stand-in controls ----
 
-    /** Whether the dimension has sky light (false gives sky light 0 everywhere). */
-    public void setHasSkyLight(boolean hasSkyLight) { this.hasSkyLight = hasSkyLight; }
-
     public void setGameTime(long time) { this.gameTime = time; }
-
-    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
 
     /** Every stored non-air position (a copy). */
     public Map<BlockPos, BlockState> storedBlocks() { return new HashMap<>(blocks); }
@@ -97,9 +91,6 @@ public abstract class Level implements LevelAccessor {
     /** getGameTime */
     public long m_46467_() { return gameTime; }
 
-    /** getDifficulty */
-    public Difficulty m_46791_() { return difficulty; }
-
     /** getCurrentDifficultyAt */
     @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
@@ -114,9 +105,6 @@ public abstract class Level implements LevelAccessor {
     /** getMinBuildHeight */
     @Override
     public int m_141937_() { return -64; }
-
-    /** getMaxBuildHeight */
-    public int m_151558_() { return 320; }
 
     // ---- blocks ----
 
@@ -338,7 +326,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     private int skyLight(BlockPos pos) {
-        return hasSkyLight && m_45527_(pos) ? 15 : 0;
+        return m_45527_(pos) ? 15 : 0;
     }
 
     /** Brightest source minus its block distance. */

@@ -20,23 +20,6 @@ public class Vec3 {
         return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5);
     }
 
-    /** atBottomCenterOf */
-    public static Vec3 m_82539_(Vec3i v) {
-        return new Vec3(v.m_123341_() + 0.5, v.m_123342_(), v.m_123343_() + 0.5);
-    }
-
-    /** atLowerCornerOf */
-    public static Vec3 m_82528_(Vec3i v) {
-        return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
-    /** x() */
-    public double m_7096_() { return f_82479_; }
-    /** y() */
-    public double m_7098_() { return f_82480_; }
-    /** z() */
-    public double m_7094_() { return f_82481_; }
-
     /** add(Vec3) */
     public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); }
     /** add(x, y, z) */
@@ -47,19 +30,12 @@ public class Vec3 {
     public Vec3 m_82492_(double x, double y, double z) { return m_82520_(-x, -y, -z); }
     /** scale */
     public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
-    /** multiply(x, y, z) */
-    public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
-    /** reverse */
-    public Vec3 m_82548_() { return m_82490_(-1.0); }
 
     /** normalize: ZERO for a (near) zero vector */
     public Vec3 m_82541_() {
         double len = Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_);
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
     }
-
-    /** dot */
-    public double m_82526_(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
 
     /** cross */
     public Vec3 m_82537_(Vec3 o) {
@@ -72,8 +48,6 @@ public class Vec3 {
     public double m_82553_() { return Math.sqrt(m_82556_()); }
     /** lengthSqr */
     public double m_82556_() { return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_; }
-    /** horizontalDistance */
-    public double m_165924_() { return Math.sqrt(m_165925_()); }
     /** horizontalDistanceSqr */
     public double m_165925_() { return f_82479_ * f_82479_ + f_82481_ * f_82481_; }
 

@@ -48,16 +48,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return StrictNBTIngredient.of(stack);
     }
 
-    /** getItems */
-    public ItemStack[] m_43908_() {
-        return items;
-    }
-
-    /** isEmpty */
-    public boolean m_43947_() {
-        return items.length == 0;
-    }
-
     /** test: the stack's item is one of the listed items */
     @Override
     public boolean test(@Nullable ItemStack stack) {

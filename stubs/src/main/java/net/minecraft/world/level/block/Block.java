@@ -10,7 +10,6 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,8 +20,6 @@ import java.util.Set;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -98,17 +95,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Item.m_41439_(this);
     }
 
-    /** getDescriptionId */
-    public String m_7705_() {
-        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(this);
-        return key == null ? "block.unregistered" : "block." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
-    }
-
-    /** getName */
-    public MutableComponent m_49954_() {
-        return Component.m_237115_(m_7705_());
-    }
-
     /** isRandomlyTicking */
     public boolean m_6724_(BlockState state) {
         return f_60445_;
@@ -157,11 +143,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return id == null ? -1 : id;
     }
 
-    /** stateById */
-    public static BlockState m_49803_(int id) {
-        return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.f_50016_.m_49966_();
-    }
-
     /** byItem */
     public static Block m_49814_(@Nullable Item item) {
         return item instanceof BlockItem bi ? bi.m_40614_() : Blocks.f_50016_;
@@ -196,11 +177,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return false;
     }
 
-    /** getDrops(state, level, pos, blockEntity) */
-    public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
-        return m_49874_(state, level, pos, blockEntity, null, ItemStack.f_41583_);
-    }
-
     /** getDrops(state, level, pos, blockEntity, entity, tool) */
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         LootParams.Builder builder = new LootParams.Builder(level)
@@ -209,13 +185,6 @@ public class Block extends BlockBehaviour implements ItemLike {
                 .m_287289_(LootContextParams.f_81455_, entity)
                 .m_287289_(LootContextParams.f_81462_, blockEntity);
         return state.m_287290_(builder);
-    }
-
-    /** dropResources(state, level, pos) */
-    public static void m_49950_(BlockState state, Level level, BlockPos pos) {
-        if (level instanceof ServerLevel server) {
-            for (ItemStack s : m_49869_(state, server, pos, null)) m_49840_(level, pos, s);
-        }
     }
 
     /** dropResources(state, level, pos, blockEntity, entity, tool) */
@@ -235,13 +204,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     // ---- tag membership (the stand-in's store behind BlockState.is(TagKey)) ----
-
-    /** Replaces the members of a block tag. */
-    public static void setTagMembers(TagKey<Block> tag, Collection<Block> blocks) {
-        synchronized (TAGS) {
-            TAGS.put(tag, new HashSet<>(blocks));
-        }
-    }
 
     /** Adds blocks to a block tag. */
     public static void addToTag(TagKey<Block> tag, Block... blocks) {

@@ -4,13 +4,7 @@ package net.minecraft.world.level.chunk;
 import net.minecraft.world.level.Level;
 
 public class LevelChunk extends ChunkAccess {
-    private final Level level;
-
     public LevelChunk(Level level, int chunkX, int chunkZ) {
         super(chunkX, chunkZ);
-        this.level = level;
     }
-
-    /** getLevel */
-    public Level m_62953_() { return level; }
 }

@@ -1,34 +1,20 @@
-// Stand-in for Minecraft's MapColor: map colour ids (values recorded, not drawn).
+// Stand-in for Minecraft's MapColor: the map colours blocks are given (ids and values not modelled).
 package net.minecraft.world.level.material;
 
 public class MapColor {
-    private static final MapColor[] BY_ID = new MapColor[64];
-
     /** NONE */
-    public static final MapColor f_283808_ = new MapColor(0, 0);
+    public static final MapColor f_283808_ = new MapColor();
     /** WOOD */
-    public static final MapColor f_283825_ = new MapColor(13, 9402184);
+    public static final MapColor f_283825_ = new MapColor();
     /** METAL */
-    public static final MapColor f_283906_ = new MapColor(6, 10987431);
+    public static final MapColor f_283906_ = new MapColor();
     /** STONE */
-    public static final MapColor f_283947_ = new MapColor(11, 7368816);
+    public static final MapColor f_283947_ = new MapColor();
     /** SNOW */
-    public static final MapColor f_283811_ = new MapColor(8, 16777215);
+    public static final MapColor f_283811_ = new MapColor();
     /** COLOR_LIGHT_BLUE */
-    public static final MapColor f_283743_ = new MapColor(17, 6724056);
+    public static final MapColor f_283743_ = new MapColor();
 
-    public final int f_283805_;
-    public final int f_283871_;
-
-    private MapColor(int id, int col) {
-        this.f_283805_ = id;
-        this.f_283871_ = col;
-        BY_ID[id] = this;
-    }
-
-    /** byId */
-    public static MapColor m_284175_(int id) {
-        MapColor c = id >= 0 && id < BY_ID.length ? BY_ID[id] : null;
-        return c == null ? f_283808_ : c;
+    private MapColor() {
     }
 }

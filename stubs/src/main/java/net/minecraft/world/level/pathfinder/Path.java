@@ -14,19 +14,9 @@ public class Path {
         this.end = end;
     }
 
-    /** getTarget */
-    public BlockPos m_77406_() {
-        return target;
-    }
-
     /** The exact point the path ends at. */
     public Vec3 getEndPoint() {
         return end;
-    }
-
-    /** canReach: a straight path always reaches its end */
-    public boolean m_77403_() {
-        return true;
     }
 
     /** isDone */

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Shapes: builds box-list shapes (union is a plain list join, no voxel merge).
+// Stand-in for Minecraft's Shapes: builds box-list shapes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
@@ -32,26 +31,5 @@ public final class Shapes {
     public static VoxelShape m_166049_(double x1, double y1, double z1, double x2, double y2, double z2) {
         if (x1 == 0 && y1 == 0 && z1 == 0 && x2 == 1 && y2 == 1 && z2 == 1) return BLOCK;
         return of(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
-    }
-
-    /** create(AABB) */
-    public static VoxelShape m_83064_(AABB box) {
-        return m_166049_(box.f_82288_, box.f_82289_, box.f_82290_, box.f_82291_, box.f_82292_, box.f_82293_);
-    }
-
-    /** or(a, b) */
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) {
-        if (a.m_83281_()) return b;
-        if (b.m_83281_()) return a;
-        List<AABB> all = new ArrayList<>(a.m_83299_());
-        all.addAll(b.m_83299_());
-        return of(all);
-    }
-
-    /** or(first, others...) */
-    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
-        VoxelShape out = first;
-        for (VoxelShape s : others) out = m_83110_(out, s);
-        return out;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
-import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 public abstract class VoxelShape {
@@ -27,25 +26,6 @@ public abstract class VoxelShape {
             x1 = Math.max(x1, b.f_82291_); y1 = Math.max(y1, b.f_82292_); z1 = Math.max(z1, b.f_82293_);
         }
         return new AABB(x0, y0, z0, x1, y1, z1);
-    }
-
-    /** min(axis) */
-    public double m_83288_(Direction.Axis axis) {
-        if (boxes.isEmpty()) return Double.POSITIVE_INFINITY;
-        AABB b = m_83215_();
-        return axis == Direction.Axis.X ? b.f_82288_ : axis == Direction.Axis.Y ? b.f_82289_ : b.f_82290_;
-    }
-
-    /** max(axis) */
-    public double m_83297_(Direction.Axis axis) {
-        if (boxes.isEmpty()) return Double.NEGATIVE_INFINITY;
-        AABB b = m_83215_();
-        return axis == Direction.Axis.X ? b.f_82291_ : axis == Direction.Axis.Y ? b.f_82292_ : b.f_82293_;
-    }
-
-    /** move(x, y, z) */
-    public VoxelShape m_83216_(double x, double y, double z) {
-        return Shapes.of(boxes.stream().map(b -> b.m_82386_(x, y, z)).toList());
     }
 
     @Override

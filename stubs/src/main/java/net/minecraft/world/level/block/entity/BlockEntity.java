@@ -35,9 +35,6 @@ public abstract class BlockEntity {
     /** setLevel */
     public void m_142339_(Level level) { this.f_58857_ = level; }
 
-    /** hasLevel */
-    public boolean m_58898_() { return f_58857_ != null; }
-
     /** getBlockPos */
     public BlockPos m_58899_() { return f_58858_; }
 

@@ -6,11 +6,8 @@ import com.mojang.datafixers.types.Type;
 import java.util.Set;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
@@ -19,12 +16,6 @@ public class BlockEntityType<T extends BlockEntity> {
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, @Nullable Type<?> dataType) {
         this.factory = factory;
         this.validBlocks = validBlocks;
-    }
-
-    /** getKey */
-    @Nullable
-    public static ResourceLocation m_58954_(BlockEntityType<?> type) {
-        return ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type);
     }
 
     /** create */
@@ -36,14 +27,6 @@ public class BlockEntityType<T extends BlockEntity> {
     /** isValid */
     public boolean m_155262_(BlockState state) {
         return validBlocks.contains(state.m_60734_());
-    }
-
-    /** getBlockEntity: the one at pos when it is of this type */
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public T m_58949_(BlockGetter level, BlockPos pos) {
-        BlockEntity be = level.m_7702_(pos);
-        return be != null && be.m_58903_() == this ? (T) be : null;
     }
 
     @FunctionalInterface

@@ -123,19 +123,9 @@ public abstract class BlockBehaviour {
         return 0;
     }
 
-    /** isSignalSource */
-    public boolean m_7899_(BlockState state) {
-        return false;
-    }
-
     /** hasAnalogOutputSignal */
     public boolean m_7278_(BlockState state) {
         return false;
-    }
-
-    /** getAnalogOutputSignal */
-    public int m_6782_(BlockState state, Level level, BlockPos pos) {
-        return 0;
     }
 
     /** getLootTable: "namespace:blocks/path" from the block's registry id */
@@ -249,29 +239,11 @@ public abstract class BlockBehaviour {
         /** canOcclude */
         public boolean m_60815_() { return f_61112_.f_60439_.canOcclude; }
 
-        /** canBeReplaced() */
-        public boolean m_247087_() { return f_61112_.f_60439_.replaceable; }
-
         /** canBeReplaced(context) */
         public boolean m_60629_(BlockPlaceContext context) { return f_61112_.m_6864_(m_7160_(), context); }
 
-        /** getDestroySpeed */
-        public float m_60800_(BlockGetter level, BlockPos pos) { return f_61112_.f_60439_.destroyTime; }
-
         /** requiresCorrectToolForDrops */
         public boolean m_60834_() { return f_61112_.f_60439_.requiresCorrectToolForDrops; }
-
-        /** getPistonPushReaction */
-        public PushReaction m_60811_() { return f_61112_.f_60439_.pushReaction; }
-
-        /** getMapColor */
-        public MapColor m_284242_(BlockGetter level, BlockPos pos) { return f_61112_.f_60439_.mapColor; }
-
-        /** getRenderShape */
-        public RenderShape m_60799_() { return f_61112_.m_7514_(m_7160_()); }
-
-        /** getShape(level, pos) */
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return m_60651_(level, pos, CollisionContext.m_82749_()); }
 
         /** getShape(level, pos, context) */
         public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext context) { return f_61112_.m_5940_(m_7160_(), level, pos, context); }
@@ -323,20 +295,11 @@ public abstract class BlockBehaviour {
         /** rotate */
         public BlockState m_60717_(Rotation rotation) { return f_61112_.m_6843_(m_7160_(), rotation); }
 
-        /** mirror */
-        public BlockState m_60715_(Mirror mirror) { return f_61112_.m_6943_(m_7160_(), mirror); }
-
-        /** isSignalSource */
-        public boolean m_60803_() { return f_61112_.m_7899_(m_7160_()); }
-
         /** getSignal */
         public int m_60746_(BlockGetter level, BlockPos pos, Direction direction) { return f_61112_.m_6378_(m_7160_(), level, pos, direction); }
 
         /** hasAnalogOutputSignal */
         public boolean m_60807_() { return f_61112_.m_7278_(m_7160_()); }
-
-        /** getAnalogOutputSignal */
-        public int m_60674_(Level level, BlockPos pos) { return f_61112_.m_6782_(m_7160_(), level, pos); }
 
         /** getDrops */
         public List<ItemStack> m_287290_(LootParams.Builder builder) { return f_61112_.m_49635_(m_7160_(), builder); }

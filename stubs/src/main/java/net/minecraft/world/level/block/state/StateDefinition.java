@@ -5,7 +5,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSortedMap;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,12 +50,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
     /** any: the first combination */
     public S m_61090_() { return states.get(0); }
-
-    /** getOwner */
-    public O m_61091_() { return owner; }
-
-    /** getProperties */
-    public Collection<Property<?>> m_61092_() { return propertiesByName.values(); }
 
     /** getProperty(name) */
     public Property<?> m_61081_(String name) { return propertiesByName.get(name); }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import com.google.common.collect.ImmutableMap;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -25,12 +24,6 @@ public abstract class StateHolder<O, S> {
         return property.m_61709_().cast(v);
     }
 
-    /** getOptionalValue */
-    public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        return v == null ? Optional.empty() : Optional.of(property.m_61709_().cast(v));
-    }
-
     /** setValue: the precomputed state with that value; throws for an absent property or an unknown value */
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         Comparable<?> current = values.get(property);
@@ -41,32 +34,9 @@ public abstract class StateHolder<O, S> {
         return s;
     }
 
-    /** cycle: the next value in the property's order */
-    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
-        T current = m_61143_(property);
-        T next = null;
-        boolean found = false;
-        for (T v : property.m_6908_()) {
-            if (next == null) next = v;
-            if (found) { next = v; break; }
-            if (v.equals(current)) found = true;
-        }
-        return m_61124_(property, next);
-    }
-
     /** hasProperty */
     public boolean m_61138_(Property<?> property) {
         return values.containsKey(property);
-    }
-
-    /** getProperties */
-    public java.util.Collection<Property<?>> m_61147_() {
-        return values.keySet();
-    }
-
-    /** getValues */
-    public ImmutableMap<Property<?>, Comparable<?>> m_61148_() {
-        return values;
     }
 
     @SuppressWarnings("unchecked")

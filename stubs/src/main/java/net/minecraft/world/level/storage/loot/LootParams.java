@@ -28,14 +28,6 @@ public class LootParams {
         return level.f_46441_;
     }
 
-    /** getParameter (stand-in name): throws when absent, as the game does */
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> param) {
-        Object value = params.get(param);
-        if (value == null) throw new NoSuchElementException(param.toString());
-        return (T) value;
-    }
-
     /** getParamOrNull (stand-in name) */
     @SuppressWarnings("unchecked")
     @Nullable
@@ -75,13 +67,6 @@ public class LootParams {
             Object value = params.get(param);
             if (value == null) throw new NoSuchElementException(param.toString());
             return (T) value;
-        }
-
-        /** getOptionalParameter */
-        @SuppressWarnings("unchecked")
-        @Nullable
-        public <T> T m_287159_(LootContextParam<T> param) {
-            return (T) params.get(param);
         }
 
         /** create (the game checks the parameters against a LootContextParamSet; the stand-in does not) */

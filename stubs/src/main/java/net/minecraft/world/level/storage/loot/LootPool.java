@@ -62,16 +62,6 @@ public class LootPool {
         return name;
     }
 
-    /** Forge: getRolls */
-    public NumberProvider getRolls() {
-        return rolls;
-    }
-
-    /** the pool's entries in order (stand-in accessor) */
-    public List<LootPoolEntryContainer> getEntries() {
-        return entries;
-    }
-
     public static class Builder {
         @Nullable
         private String name;

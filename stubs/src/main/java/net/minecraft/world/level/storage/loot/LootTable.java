@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage.loot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
@@ -37,18 +36,5 @@ public class LootTable {
     public LootPool getPool(String name) {
         for (LootPool pool : pools) if (name.equals(pool.getName())) return pool;
         return null;
-    }
-
-    /** Forge: removePool */
-    @Nullable
-    public LootPool removePool(String name) {
-        LootPool pool = getPool(name);
-        if (pool != null) pools.remove(pool);
-        return pool;
-    }
-
-    /** the pools in order (stand-in accessor) */
-    public List<LootPool> getPools() {
-        return Collections.unmodifiableList(pools);
     }
 }

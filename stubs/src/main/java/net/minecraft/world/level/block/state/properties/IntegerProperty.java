@@ -7,15 +7,11 @@ import java.util.Optional;
 
 public class IntegerProperty extends Property<Integer> {
     private final ImmutableSet<Integer> values;
-    public final int f_223000_;
-    public final int f_223001_;
 
     protected IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
         if (min < 0) throw new IllegalArgumentException("Min value of " + name + " must be 0 or greater");
         if (max <= min) throw new IllegalArgumentException("Max value of " + name + " must be greater than min (" + min + ")");
-        this.f_223000_ = min;
-        this.f_223001_ = max;
         ImmutableSet.Builder<Integer> b = ImmutableSet.builder();
         for (int i = min; i <= max; i++) b.add(i);
         this.values = b.build();

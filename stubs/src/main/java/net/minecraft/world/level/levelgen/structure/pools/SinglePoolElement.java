@@ -7,16 +7,11 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProc
 
 public class SinglePoolElement extends StructurePoolElement {
     protected final ResourceLocation template;
-    protected final Holder<StructureProcessorList> processors;
 
     protected SinglePoolElement(ResourceLocation template, Holder<StructureProcessorList> processors, StructureTemplatePool.Projection projection) {
         super(projection);
         this.template = template;
-        this.processors = processors;
     }
-
-    public ResourceLocation getTemplateLocation() { return template; }
-    public Holder<StructureProcessorList> getProcessors() { return processors; }
 
     /** As the game prints it: the template id wrapped as a left Either. */
     @Override

@@ -16,12 +16,6 @@ public abstract class StructurePoolElement {
     /** getProjection */
     public StructureTemplatePool.Projection m_210539_() { return projection; }
 
-    /** setProjection */
-    public StructurePoolElement m_210540_(StructureTemplatePool.Projection projection) {
-        this.projection = projection;
-        return this;
-    }
-
     /** single: a factory of one-template elements for a projection */
     public static Function<StructureTemplatePool.Projection, SinglePoolElement> m_210512_(String id, Holder<StructureProcessorList> processors) {
         ResourceLocation location = new ResourceLocation(id);

@@ -6,11 +6,6 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 
 public class JigsawStructure extends Structure {
-    private final Holder<StructureTemplatePool> startPool;
-
     public JigsawStructure(Holder<StructureTemplatePool> startPool) {
-        this.startPool = startPool;
     }
-
-    public Holder<StructureTemplatePool> getStartPool() { return startPool; }
 }

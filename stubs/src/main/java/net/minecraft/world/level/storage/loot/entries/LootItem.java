@@ -23,11 +23,6 @@ public class LootItem extends LootPoolSingletonContainer {
         output.accept(new ItemStack(item));
     }
 
-    /** the dropped item (stand-in accessor) */
-    public Item getItem() {
-        return item;
-    }
-
     /** lootTableItem */
     public static LootPoolSingletonContainer.Builder<?> m_79579_(ItemLike item) {
         Item resolved = item.m_5456_();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootPoolSingletonContainer: a pool entry with a weight, a quality, conditions and item functions.
+// Stand-in for Minecraft's LootPoolSingletonContainer: a pool entry with a weight, conditions and item functions.
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.ArrayList;
@@ -13,31 +13,18 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
     /** weight */
     protected final int f_79675_;
-    /** quality */
-    protected final int f_79676_;
     /** functions */
     protected final List<LootItemFunction> f_79677_;
 
     protected LootPoolSingletonContainer(int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
         super(conditions);
         this.f_79675_ = weight;
-        this.f_79676_ = quality;
         this.f_79677_ = List.copyOf(functions);
     }
 
     /** the weight (stand-in accessor) */
     public int getWeight() {
         return f_79675_;
-    }
-
-    /** the quality (stand-in accessor) */
-    public int getQuality() {
-        return f_79676_;
-    }
-
-    /** the item functions (stand-in accessor) */
-    public List<LootItemFunction> getFunctions() {
-        return f_79677_;
     }
 
     /** createItemStack: what the entry drops before its functions */
@@ -76,12 +63,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         /** setWeight */
         public T m_79707_(int weight) {
             this.f_79679_ = weight;
-            return m_6897_();
-        }
-
-        /** setQuality */
-        public T m_79711_(int quality) {
-            this.f_79680_ = quality;
             return m_6897_();
         }
     }

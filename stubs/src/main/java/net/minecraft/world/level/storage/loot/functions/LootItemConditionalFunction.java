@@ -3,7 +3,5 @@ package net.minecraft.world.level.storage.loot.functions;
 
 public abstract class LootItemConditionalFunction implements LootItemFunction {
     public abstract static class Builder<T extends LootItemConditionalFunction.Builder<T>> implements LootItemFunction.Builder {
-        /** getThis */
-        protected abstract T m_6477_();
     }
 }

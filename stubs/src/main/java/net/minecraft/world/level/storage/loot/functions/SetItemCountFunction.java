@@ -16,11 +16,6 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
         return new Builder(value);
     }
 
-    /** the count (stand-in accessor) */
-    public NumberProvider getValue() {
-        return value;
-    }
-
     @Override
     public ItemStack apply(ItemStack stack, LootParams params) {
         stack.m_41764_(value.getInt(params.getRandom()));
@@ -31,11 +26,6 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
         private final NumberProvider value;
         Builder(NumberProvider value) {
             this.value = value;
-        }
-
-        @Override
-        protected Builder m_6477_() {
-            return this;
         }
 
         @Override

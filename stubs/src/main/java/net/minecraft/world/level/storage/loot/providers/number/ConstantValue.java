@@ -13,11 +13,6 @@ public class ConstantValue implements NumberProvider {
         return new ConstantValue(value);
     }
 
-    /** the stored number (stand-in accessor) */
-    public float getValue() {
-        return value;
-    }
-
     @Override
     public float getFloat(net.minecraft.util.RandomSource random) {
         return value;
