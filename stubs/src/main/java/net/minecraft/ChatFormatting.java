@@ -2,11 +2,9 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK('0', 0x000000), DARK_BLUE('1', 0x0000AA), DARK_GREEN('2', 0x00AA00), DARK_AQUA('3', 0x00AAAA),
-    DARK_RED('4', 0xAA0000), DARK_PURPLE('5', 0xAA00AA), GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA),
-    DARK_GRAY('8', 0x555555), BLUE('9', 0x5555FF), GREEN('a', 0x55FF55), AQUA('b', 0x55FFFF),
-    RED('c', 0xFF5555), LIGHT_PURPLE('d', 0xFF55FF), YELLOW('e', 0xFFFF55), WHITE('f', 0xFFFFFF),
-    OBFUSCATED('k', null), BOLD('l', null), STRIKETHROUGH('m', null), UNDERLINE('n', null), ITALIC('o', null),
+    GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA),
+    DARK_GRAY('8', 0x555555), GREEN('a', 0x55FF55),
+    RED('c', 0xFF5555),
     RESET('r', null);
 
     public static final char PREFIX_CODE = '\u00a7';
@@ -18,13 +16,8 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() { return code; }
-    /** isFormat: bold, italic and the like rather than a colour */
-    public boolean m_126661_() { return color == null && this != RESET; }
     /** isColor */
     public boolean m_126664_() { return color != null; }
-    /** getColor: the RGB colour, null for formats */
-    public Integer m_126665_() { return color; }
 
     @Override
     public String toString() { return "" + PREFIX_CODE + code; }

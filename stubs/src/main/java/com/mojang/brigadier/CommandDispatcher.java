@@ -28,8 +28,6 @@ public class CommandDispatcher<S> {
         return build;
     }
 
-    public RootCommandNode<S> getRoot() { return root; }
-
     /**
      * Parses the space-separated words down the tree (a node whose requirement fails for the source
      * is invisible) and runs the command of the last node reached.
@@ -61,6 +59,6 @@ public class CommandDispatcher<S> {
         if (matched.isEmpty() || node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command", input, input.length());
         }
-        return node.getCommand().run(new CommandContext<>(source, input, node.getCommand(), matched));
+        return node.getCommand().run(new CommandContext<>(source, input, node.getCommand()));
     }
 }

@@ -8,19 +8,12 @@ public class Camera {
     private Vec3 position = new Vec3(0, 0, 0);
     private float xRot;
     private float yRot;
-    private Entity entity;
 
     /** setup: eye position and angles of the entity */
     public void m_90575_(Entity entity) {
-        this.entity = entity;
         this.position = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
         this.xRot = entity.m_146909_();
         this.yRot = entity.m_146908_();
-    }
-
-    /** setPosition */
-    public void m_90584_(Vec3 position) {
-        this.position = position;
     }
 
     /** setRotation */
@@ -42,10 +35,5 @@ public class Camera {
     /** getYRot */
     public float m_90590_() {
         return yRot;
-    }
-
-    /** getEntity */
-    public Entity m_90592_() {
-        return entity;
     }
 }

@@ -24,9 +24,4 @@ public class ClientRecipeBook {
     public boolean m_12709_(Recipe<?> recipe) {
         return recipe != null && known.contains(recipe.m_6423_());
     }
-
-    /** contains(ResourceLocation) */
-    public boolean m_12711_(ResourceLocation id) {
-        return known.contains(id);
-    }
 }

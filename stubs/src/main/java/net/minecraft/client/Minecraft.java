@@ -46,8 +46,6 @@ public class Minecraft {
     public final Options f_91066_ = new Options();
     /** gameMode */
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
-    @Nullable
-    private Entity cameraEntity;
     private final SoundManager soundManager = new SoundManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher;
@@ -57,8 +55,8 @@ public class Minecraft {
         instance = this;
         this.f_91063_ = new GameRenderer(this);
         this.f_91067_ = new MouseHandler(this);
-        this.entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, f_91062_);
-        this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(itemRenderer, f_91062_);
+        this.entityRenderDispatcher = new EntityRenderDispatcher();
+        this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
     }
 
     /** getInstance */
@@ -100,15 +98,10 @@ public class Minecraft {
         return blockEntityRenderDispatcher;
     }
 
-    /** getCameraEntity: the player unless another entity was set */
+    /** getCameraEntity: the player */
     @Nullable
     public Entity m_91288_() {
-        return cameraEntity != null ? cameraEntity : f_91074_;
-    }
-
-    /** setCameraEntity */
-    public void m_91118_(@Nullable Entity entity) {
-        this.cameraEntity = entity;
+        return f_91074_;
     }
 
     /** tick: ClientTickEvent START, the screen, the local player (its PlayerTickEvents), particles, ClientTickEvent END */

@@ -28,8 +28,8 @@ public class MouseHandler {
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, xpos, ypos, button))) {
             return;
         }
-        boolean handled = screen.m_6375_(xpos, ypos, button);
-        MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Post(screen, xpos, ypos, button, handled));
+        screen.m_6375_(xpos, ypos, button);
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Post(screen, xpos, ypos, button));
     }
 
     /** xpos */

@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's CommandSourceStack: who runs a command, where, with which op level; records every message sent.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
@@ -26,11 +22,8 @@ public class CommandSourceStack {
     private final ServerLevel level;
     private int permissionLevel;
     private final String textName;
-    private final Component displayName;
-    private final MinecraftServer server;
     private final Entity entity;
     private final List<Sent> sent = new ArrayList<>();
-    private Consumer<Component> output;
 
     public CommandSourceStack(CommandSource source, Vec3 position, ServerLevel level, int permissionLevel, String textName,
                               Component displayName, MinecraftServer server, Entity entity) {
@@ -39,8 +32,6 @@ public class CommandSourceStack {
         this.level = level;
         this.permissionLevel = permissionLevel;
         this.textName = textName;
-        this.displayName = displayName;
-        this.server = server;
         this.entity = entity;
     }
 
@@ -51,15 +42,6 @@ public class CommandSourceStack {
         return new CommandSourceStack(entity::m_213846_, entity.m_20182_(), level, permissionLevel,
                 name == null ? String.valueOf(entity) : name.getString(), name, server, entity);
     }
-
-    public int getPermissionLevel() { return permissionLevel; }
-    public void setPermissionLevel(int permissionLevel) { this.permissionLevel = permissionLevel; }
-
-    /** Also hands every message sent to this consumer (null for none). */
-    public void setOutput(Consumer<Component> output) { this.output = output; }
-
-    /** Everything sent through this source, in order. */
-    public List<Sent> getSent() { return Collections.unmodifiableList(sent); }
 
     /** The texts of everything sent, in order. */
     public List<String> getMessages() {
@@ -74,37 +56,15 @@ public class CommandSourceStack {
     /** getEntity: null for the console */
     public Entity m_81373_() { return entity; }
 
-    /** getPlayerOrException */
-    public ServerPlayer m_81375_() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer p) return p;
-        throw new CommandSyntaxException("A player is required to run this command here", null, -1);
-    }
-
-    /** getPlayer: null unless the entity is a player */
-    public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
-
-    /** isPlayer */
-    public boolean m_230897_() { return entity instanceof ServerPlayer; }
-
     /** getLevel */
     public ServerLevel m_81372_() { return level; }
 
     /** getPosition */
     public Vec3 m_81371_() { return position; }
 
-    /** getServer */
-    public MinecraftServer m_81377_() { return server; }
-
-    /** getTextName */
-    public String m_81368_() { return textName; }
-
-    /** getDisplayName */
-    public Component m_81357_() { return displayName; }
-
     private void send(Kind kind, Component message, Component shown, boolean broadcast, boolean accepted) {
         sent.add(new Sent(kind, message, broadcast));
         if (accepted) source.m_213846_(shown);
-        if (output != null) output.accept(message);
     }
 
     /** sendFailure: shown in red */

@@ -31,19 +31,12 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    /** offset(Vec3i) */
-    public BlockPos m_121955_(Vec3i v) {
-        return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
     /** above */
     public BlockPos m_7494_() { return m_5484_(Direction.UP, 1); }
     /** above(n) */
     public BlockPos m_6630_(int n) { return m_5484_(Direction.UP, n); }
     /** below */
     public BlockPos m_7495_() { return m_5484_(Direction.DOWN, 1); }
-    /** below(n) */
-    public BlockPos m_6625_(int n) { return m_5484_(Direction.DOWN, n); }
     /** north */
     public BlockPos m_122012_() { return m_5484_(Direction.NORTH, 1); }
     /** south */
@@ -63,11 +56,6 @@ public class BlockPos extends Vec3i {
 
     /** immutable */
     public BlockPos m_7949_() { return this; }
-
-    /** mutable */
-    public MutableBlockPos m_122032_() {
-        return new MutableBlockPos(m_123341_(), m_123342_(), m_123343_());
-    }
 
     /** betweenClosed: every position in the box, x fastest, then y... (the game reuses one mutable cursor; call immutable to keep one) */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
@@ -125,17 +113,8 @@ public class BlockPos extends Vec3i {
             return this;
         }
 
-        /** set(Vec3i) */
-        public MutableBlockPos m_122190_(Vec3i v) {
-            return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-        }
-
-        /** setX */
-        public MutableBlockPos m_142451_(int x) { mx = x; return this; }
         /** setY */
         public MutableBlockPos m_142448_(int y) { my = y; return this; }
-        /** setZ */
-        public MutableBlockPos m_142443_(int z) { mz = z; return this; }
 
         /** move(Direction) */
         public MutableBlockPos m_122173_(Direction d) {

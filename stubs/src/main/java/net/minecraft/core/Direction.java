@@ -4,28 +4,24 @@ package net.minecraft.core;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
-    DOWN(0, 1, -1, "down", Axis.Y, 0, -1, 0),
-    UP(1, 0, -1, "up", Axis.Y, 0, 1, 0),
-    NORTH(2, 3, 2, "north", Axis.Z, 0, 0, -1),
-    SOUTH(3, 2, 0, "south", Axis.Z, 0, 0, 1),
-    WEST(4, 5, 1, "west", Axis.X, -1, 0, 0),
-    EAST(5, 4, 3, "east", Axis.X, 1, 0, 0);
+    DOWN(1, "down", Axis.Y, 0, -1, 0),
+    UP(0, "up", Axis.Y, 0, 1, 0),
+    NORTH(3, "north", Axis.Z, 0, 0, -1),
+    SOUTH(2, "south", Axis.Z, 0, 0, 1),
+    WEST(5, "west", Axis.X, -1, 0, 0),
+    EAST(4, "east", Axis.X, 1, 0, 0);
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
-    private final int data3d;
     private final int oppositeIndex;
-    private final int data2d;
     private final String name;
     private final Axis axis;
     private final int stepX;
     private final int stepY;
     private final int stepZ;
 
-    Direction(int data3d, int oppositeIndex, int data2d, String name, Axis axis, int stepX, int stepY, int stepZ) {
-        this.data3d = data3d;
+    Direction(int oppositeIndex, String name, Axis axis, int stepX, int stepY, int stepZ) {
         this.oppositeIndex = oppositeIndex;
-        this.data2d = data2d;
         this.name = name;
         this.axis = axis;
         this.stepX = stepX;
@@ -33,10 +29,6 @@ public enum Direction implements StringRepresentable {
         this.stepZ = stepZ;
     }
 
-    /** get3DDataValue */
-    public int m_122411_() { return data3d; }
-    /** get2DDataValue */
-    public int m_122416_() { return data2d; }
     /** getAxis */
     public Axis m_122434_() { return axis; }
     /** getOpposite */
@@ -47,8 +39,6 @@ public enum Direction implements StringRepresentable {
     public int m_122430_() { return stepY; }
     /** getStepZ */
     public int m_122431_() { return stepZ; }
-    /** getName */
-    public String m_122433_() { return name; }
 
     /** getClockWise (seen from above): NORTH -> EAST -> SOUTH -> WEST */
     public Direction m_122427_() {
@@ -70,16 +60,6 @@ public enum Direction implements StringRepresentable {
             case EAST -> NORTH;
             default -> throw new IllegalStateException("Unable to get CCW facing of " + this);
         };
-    }
-
-    /** toYRot */
-    public float m_122435_() {
-        return (float) ((data2d & 3) * 90);
-    }
-
-    /** from3DDataValue */
-    public static Direction m_122376_(int value) {
-        return values()[Math.abs(value % 6)];
     }
 
     /** from2DDataValue */
@@ -106,13 +86,6 @@ public enum Direction implements StringRepresentable {
         Axis(String name) {
             this.name = name;
         }
-
-        /** isVertical */
-        public boolean m_122478_() { return this == Y; }
-        /** isHorizontal */
-        public boolean m_122479_() { return this != Y; }
-        /** getName */
-        public String m_122477_() { return name; }
 
         @Override
         public String m_7912_() { return name; }

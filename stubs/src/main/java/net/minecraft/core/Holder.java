@@ -18,11 +18,6 @@ public interface Holder<T> {
     /** is(ResourceLocation) */
     boolean m_203373_(ResourceLocation location);
 
-    /** direct: a holder of a value that is not in a registry */
-    static <T> Holder<T> m_205709_(T value) {
-        return new Direct<>(value);
-    }
-
     class Direct<T> implements Holder<T> {
         private final T value;
 

@@ -30,13 +30,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(backing, defaultValue);
     }
 
-    /** of: a fixed-size list of the given values */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... values) {
-        for (E v : values) Objects.requireNonNull(v);
-        return new NonNullList<>(Arrays.asList(values), defaultValue);
-    }
-
     @Override public E get(int index) { return list.get(index); }
 
     @Override public E set(int index, E value) {

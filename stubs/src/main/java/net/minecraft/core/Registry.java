@@ -3,8 +3,6 @@ package net.minecraft.core;
 
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -40,9 +38,4 @@ public interface Registry<T> extends Iterable<T> {
 
     /** size */
     int size();
-
-    /** stream */
-    default Stream<T> m_123024_() {
-        return StreamSupport.stream(spliterator(), false);
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i f_123288_ = new Vec3i(0, 0, 0);
     private final int x;
     private final int y;
     private final int z;
@@ -23,12 +22,6 @@ public class Vec3i implements Comparable<Vec3i> {
     /** distSqr */
     public double m_123331_(Vec3i other) {
         double dx = m_123341_() - other.m_123341_(), dy = m_123342_() - other.m_123342_(), dz = m_123343_() - other.m_123343_();
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** distToCenterSqr(x, y, z) */
-    public double m_203198_(double px, double py, double pz) {
-        double dx = m_123341_() + 0.5 - px, dy = m_123342_() + 0.5 - py, dz = m_123343_() + 0.5 - pz;
         return dx * dx + dy * dy + dz * dz;
     }
 

@@ -8,8 +8,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 import java.util.regex.Pattern;
 
 public class CompoundTag implements Tag {
@@ -41,10 +39,6 @@ public class CompoundTag implements Tag {
         out.writeByte(TAG_END);
     }
 
-    /** getAllKeys */
-    public Set<String> m_128431_() { return tags.keySet(); }
-    /** size */
-    public int m_128440_() { return tags.size(); }
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
 
@@ -55,30 +49,16 @@ public class CompoundTag implements Tag {
     }
     /** putByte */
     public void m_128344_(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
-    /** putShort */
-    public void m_128376_(String key, short v) { tags.put(key, ShortTag.valueOf(v)); }
     /** putInt */
     public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
-    /** putLong */
-    public void m_128356_(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
     /** putFloat */
     public void m_128350_(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
-    /** putDouble */
-    public void m_128347_(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
     /** putString */
     public void m_128359_(String key, String v) { tags.put(key, StringTag.valueOf(v)); }
     /** putBoolean: stored as a byte */
     public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.valueOf(v)); }
     /** putIntArray */
     public void m_128385_(String key, int[] v) { tags.put(key, new IntArrayTag(v)); }
-    /** putUUID: stored as four ints, most significant first */
-    public void m_128362_(String key, UUID id) {
-        long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
-        m_128385_(key, new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});
-    }
-
-    /** get: the stored tag or null */
-    public Tag m_128423_(String key) { return tags.get(key); }
 
     /** getTagType: the stored tag's type id, 0 when absent */
     public byte m_128435_(String key) {
@@ -96,39 +76,22 @@ public class CompoundTag implements Tag {
         return type == TAG_ANY_NUMERIC && actual >= TAG_BYTE && actual <= TAG_DOUBLE;
     }
 
-    /** hasUUID */
-    public boolean m_128403_(String key) {
-        return tags.get(key) instanceof IntArrayTag a && a.size() == 4;
-    }
-
     private NumericTag number(String key) {
         return tags.get(key) instanceof NumericTag n ? n : null;
     }
 
     /** getByte */
     public byte m_128445_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7063_(); }
-    /** getShort */
-    public short m_128448_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7053_(); }
     /** getInt */
     public int m_128451_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7047_(); }
-    /** getLong */
-    public long m_128454_(String key) { NumericTag n = number(key); return n == null ? 0L : n.m_7046_(); }
     /** getFloat */
     public float m_128457_(String key) { NumericTag n = number(key); return n == null ? 0F : n.m_7057_(); }
-    /** getDouble */
-    public double m_128459_(String key) { NumericTag n = number(key); return n == null ? 0D : n.m_7061_(); }
     /** getBoolean */
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     /** getString: "" unless a string is stored */
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; }
     /** getIntArray: the stored array or an empty one */
     public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag a ? a.m_128648_() : new int[0]; }
-    /** getUUID */
-    public UUID m_128342_(String key) {
-        int[] a = m_128465_(key);
-        if (a.length != 4) throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length + ".");
-        return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
-    }
     /** getCompound: the stored compound itself, or a new empty one (not stored) */
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     /** getList: the stored list itself if empty or of that element type, else a new empty one (not stored) */

@@ -42,23 +42,6 @@ public class ListTag extends CollectionTag<Tag> {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getList(i) */
-    public ListTag m_128744_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof ListTag l ? l : new ListTag();
-    }
-
-    /** getInt(i) */
-    public int m_128775_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof IntTag t ? t.m_7047_() : 0;
-    }
-
-    /** getString(i): a string element's text, another element's SNBT, or "" */
-    public String m_128778_(int i) {
-        if (i < 0 || i >= list.size()) return "";
-        Tag t = list.get(i);
-        return t instanceof StringTag ? t.m_7916_() : t.toString();
-    }
-
     private boolean acceptType(Tag tag) {
         if (tag.m_7060_() == TAG_END) return false;
         if (type == TAG_END) {

@@ -34,9 +34,6 @@ public class ResourceKey<T> {
     /** location */
     public ResourceLocation m_135782_() { return location; }
 
-    /** registry: the id of the registry this key belongs to */
-    public ResourceLocation m_211136_() { return registryName; }
-
     /** isFor: whether this key belongs to the given registry */
     public boolean m_135783_(ResourceKey<? extends Registry<?>> registryKey) {
         return registryName.equals(registryKey.location);

@@ -32,15 +32,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(namespace, path);
     }
 
-    /** tryParse: null for a malformed id */
-    public static ResourceLocation m_135820_(String location) {
-        try {
-            return new ResourceLocation(location);
-        } catch (ResourceLocationException e) {
-            return null;
-        }
-    }
-
     private static String[] split(String location) {
         int i = location.indexOf(NAMESPACE_SEPARATOR);
         if (i < 0) return new String[]{DEFAULT_NAMESPACE, location};

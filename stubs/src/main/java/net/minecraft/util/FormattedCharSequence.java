@@ -5,9 +5,6 @@ import net.minecraft.network.chat.Style;
 
 @FunctionalInterface
 public interface FormattedCharSequence {
-    /** EMPTY */
-    FormattedCharSequence f_13691_ = sink -> true;
-
     /** accept: feeds every code point to the sink, false if the sink stopped it */
     boolean m_13731_(FormattedCharSink sink);
 

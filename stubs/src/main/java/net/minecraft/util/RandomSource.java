@@ -9,11 +9,6 @@ public interface RandomSource {
         return new LegacyRandomSource(System.nanoTime() ^ 0x5DEECE66DL);
     }
 
-    /** create(seed) */
-    static RandomSource m_216335_(long seed) {
-        return new LegacyRandomSource(seed);
-    }
-
     /** fork: a new source seeded from this one */
     RandomSource m_213769_();
 
@@ -40,15 +35,4 @@ public interface RandomSource {
 
     /** nextGaussian */
     double m_188583_();
-
-    /** nextIntBetweenInclusive(min, max) */
-    default int m_216332_(int min, int max) {
-        return m_188503_(max - min + 1) + min;
-    }
-
-    /** nextInt(min, maxExclusive) */
-    default int m_216339_(int min, int max) {
-        if (min >= max) throw new IllegalArgumentException("bound - origin is non positive");
-        return min + m_188503_(max - min);
-    }
 }

@@ -141,13 +141,6 @@ public class EventBus implements IEventBus {
         return event.isCancelable() && event.isCanceled();
     }
 
-    /** Lists how many listeners are registered (for checks). */
-    public int getListenerCount() {
-        synchronized (listeners) {
-            return listeners.size();
-        }
-    }
-
     /** Whether an object or class was registered with register (for checks). */
     public boolean isRegistered(Object target) {
         synchronized (listeners) {

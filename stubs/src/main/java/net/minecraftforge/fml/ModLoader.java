@@ -16,7 +16,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -198,16 +197,8 @@ public final class ModLoader {
         return out;
     }
 
-    public static synchronized List<LoadedMod> getLoadedMods() {
-        return Collections.unmodifiableList(new ArrayList<>(MODS.values()));
-    }
-
     public static synchronized boolean isLoaded() {
         return loaded;
-    }
-
-    public static synchronized boolean isRegistryPhaseDone() {
-        return registryPhaseDone;
     }
 
     private static synchronized List<LoadedMod> mods() {
@@ -222,7 +213,7 @@ public final class ModLoader {
 
     private static LoadedMod construct(String modId, Class<?> modClass) {
         EventBus bus = new EventBus(modId, IModBusEvent.class);
-        FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId, bus);
+        FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(bus);
         Object instance;
         try {
             Constructor<?> ctor;

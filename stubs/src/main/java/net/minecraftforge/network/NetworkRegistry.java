@@ -12,10 +12,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkRegistry {
     private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
 
-    public static synchronized SimpleChannel getChannel(ResourceLocation name) {
-        return CHANNELS.get(name);
-    }
-
     private static synchronized void add(SimpleChannel channel) {
         if (CHANNELS.putIfAbsent(channel.getName(), channel) != null) {
             throw new IllegalArgumentException("Network channel " + channel.getName() + " is already registered");

@@ -16,12 +16,6 @@ public class PacketDistributor<T> {
     /** Players tracking the entity, and the entity itself when it is a player. The stand-in keeps no trackers. */
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(NetworkDirection.PLAY_TO_CLIENT,
             e -> e instanceof ServerPlayer p ? List.of(p) : List.of());
-    /** Players tracking the entity; the stand-in keeps no trackers. */
-    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(NetworkDirection.PLAY_TO_CLIENT,
-            e -> List.of());
-    /** The server (client-to-server messages). */
-    public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(NetworkDirection.PLAY_TO_SERVER,
-            v -> List.of());
 
     private final NetworkDirection direction;
     private final Function<T, List<ServerPlayer>> players;
@@ -35,10 +29,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(this, input);
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(this, () -> null);
-    }
-
     public static final class PacketTarget {
         private final PacketDistributor<?> distributor;
         private final Supplier<?> input;
@@ -50,10 +40,6 @@ public class PacketDistributor<T> {
 
         public NetworkDirection getDirection() {
             return distributor.direction;
-        }
-
-        public PacketDistributor<?> getDistributor() {
-            return distributor;
         }
 
         /** The receiving players, resolved now. */

@@ -20,11 +20,6 @@ public class RegistryManager {
                 k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
     }
 
-    @SuppressWarnings("unchecked")
-    public static synchronized <V> IForgeRegistry<V> getRegistry(ResourceLocation registryName) {
-        return (IForgeRegistry<V>) REGISTRIES.get(registryName);
-    }
-
     /** Every registry, in the order it was created. */
     public static synchronized List<IForgeRegistry<?>> getRegistries() {
         return new ArrayList<>(REGISTRIES.values());

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -35,10 +34,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public boolean isPresent() {
         return resolve() != null;
-    }
-
-    public Optional<T> getHolder() {
-        return Optional.ofNullable(resolve());
     }
 
     public ResourceLocation getId() {

@@ -19,23 +19,13 @@ public class RenderSystem {
     private static final List<Call> CALLS = new ArrayList<>();
     private static final Map<Integer, ResourceLocation> TEXTURES = new HashMap<>();
     private static final float[] SHADER_COLOR = {1f, 1f, 1f, 1f};
-    private static Supplier<ShaderInstance> shader;
-    private static boolean blend;
-    private static boolean cull = true;
-    private static boolean depthMask = true;
 
     private static void record(String method, Object... args) {
         CALLS.add(new Call(method, Arrays.asList(args)));
     }
 
     public static void enableBlend() {
-        blend = true;
         record("enableBlend");
-    }
-
-    public static void disableBlend() {
-        blend = false;
-        record("disableBlend");
     }
 
     public static void defaultBlendFunc() {
@@ -43,22 +33,18 @@ public class RenderSystem {
     }
 
     public static void enableCull() {
-        cull = true;
         record("enableCull");
     }
 
     public static void disableCull() {
-        cull = false;
         record("disableCull");
     }
 
     public static void depthMask(boolean flag) {
-        depthMask = flag;
         record("depthMask", flag);
     }
 
     public static void setShader(Supplier<ShaderInstance> supplier) {
-        shader = supplier;
         record("setShader", supplier.get());
     }
 
@@ -79,25 +65,9 @@ public class RenderSystem {
         return SHADER_COLOR;
     }
 
-    public static Supplier<ShaderInstance> getShader() {
-        return shader;
-    }
-
     /** The texture last bound to a unit (the real one returns a GL id). */
     public static ResourceLocation shaderTexture(int unit) {
         return TEXTURES.get(unit);
-    }
-
-    public static boolean isBlendEnabled() {
-        return blend;
-    }
-
-    public static boolean isCullEnabled() {
-        return cull;
-    }
-
-    public static boolean isDepthMask() {
-        return depthMask;
     }
 
     /** Every call since the last clearCalls(), oldest first. */

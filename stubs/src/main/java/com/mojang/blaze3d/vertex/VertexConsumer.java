@@ -1,9 +1,7 @@
 // Stand-in for Mojang's VertexConsumer: the vertex builder interface.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Vector3f;
 import org.joml.Vector4f;
 
 public interface VertexConsumer {
@@ -33,30 +31,9 @@ public interface VertexConsumer {
         return m_6122_((int) (r * 255f), (int) (g * 255f), (int) (b * 255f), (int) (a * 255f));
     }
 
-    /** color(int argb) */
-    default VertexConsumer m_193479_(int argb) {
-        return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
-    /** overlayCoords(int packed) */
-    default VertexConsumer m_86008_(int packed) {
-        return m_7122_(packed & 0xFFFF, packed >> 16 & 0xFFFF);
-    }
-
-    /** uv2(int packed) */
-    default VertexConsumer m_85969_(int packed) {
-        return m_7120_(packed & 0xFFFF, packed >> 16 & 0xFFFF);
-    }
-
     /** vertex(Matrix4f, float, float, float): position transformed by the matrix */
     default VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
         Vector4f v = matrix.transform(new Vector4f(x, y, z, 1f));
         return m_5483_(v.x(), v.y(), v.z());
-    }
-
-    /** normal(Matrix3f, float, float, float): normal transformed by the matrix */
-    default VertexConsumer m_252939_(Matrix3f matrix, float x, float y, float z) {
-        Vector3f n = matrix.transform(new Vector3f(x, y, z));
-        return m_5601_(n.x(), n.y(), n.z());
     }
 }

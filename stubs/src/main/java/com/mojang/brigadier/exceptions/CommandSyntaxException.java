@@ -14,9 +14,7 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    public String getRawMessage() { return rawMessage; }
     public String getInput() { return input; }
-    public int getCursor() { return cursor; }
 
     @Override
     public String getMessage() {

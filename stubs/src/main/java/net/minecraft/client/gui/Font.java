@@ -10,9 +10,6 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     public static final int CHAR_WIDTH = 6;
 
-    /** lineHeight */
-    public final int f_92710_ = 9;
-
     /** width(String): 6 px per character; a § and the code after it count 0 */
     public int m_92895_(String text) {
         if (text == null) {

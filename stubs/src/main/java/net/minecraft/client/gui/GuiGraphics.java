@@ -9,7 +9,6 @@ import java.util.stream.Collectors;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
@@ -31,12 +30,10 @@ public class GuiGraphics {
 
     private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
-    private final MultiBufferSource.BufferSource bufferSource;
     private final List<Call> calls = new ArrayList<>();
 
-    public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
+    public GuiGraphics(Minecraft minecraft) {
         this.minecraft = minecraft;
-        this.bufferSource = bufferSource;
     }
 
     private void record(String kind, String text, Object... args) {
@@ -60,21 +57,6 @@ public class GuiGraphics {
     /** pose */
     public PoseStack m_280168_() {
         return pose;
-    }
-
-    /** bufferSource */
-    public MultiBufferSource.BufferSource m_280091_() {
-        return bufferSource;
-    }
-
-    /** guiWidth */
-    public int m_280182_() {
-        return Minecraft.GUI_WIDTH;
-    }
-
-    /** guiHeight */
-    public int m_280206_() {
-        return Minecraft.GUI_HEIGHT;
     }
 
     /** fill(x1, y1, x2, y2, argb) */

@@ -1,18 +1,11 @@
-// Stand-in for Minecraft's PlayerModel: the humanoid model with the slim-arms flag.
+// Stand-in for Minecraft's PlayerModel: the humanoid model of a player.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    private final boolean slim;
-
-    public PlayerModel(ModelPart root, boolean slim) {
+    public PlayerModel(ModelPart root) {
         super(root);
-        this.slim = slim;
-    }
-
-    public boolean isSlim() {
-        return slim;
     }
 }

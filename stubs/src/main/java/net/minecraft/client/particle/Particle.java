@@ -25,8 +25,6 @@ public abstract class Particle {
     protected double f_107216_;
     /** zd */
     protected double f_107217_;
-    /** onGround */
-    protected boolean f_107218_;
     /** hasPhysics */
     protected boolean f_107219_ = true;
     /** removed */
@@ -103,11 +101,6 @@ public abstract class Particle {
     /** isAlive */
     public boolean m_107276_() {
         return !f_107220_;
-    }
-
-    /** setLifetime */
-    public void m_107257_(int lifetime) {
-        this.f_107225_ = lifetime;
     }
 
     /** getLifetime */

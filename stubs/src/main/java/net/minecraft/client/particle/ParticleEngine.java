@@ -27,12 +27,6 @@ public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final Map<ParticleType<?>, MutableSpriteSet> spriteSets = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
-    private static final ResourceLocation PARTICLE_ATLAS = new ResourceLocation("textures/atlas/particles.png");
-
-    /** register(type, provider) */
-    public <T extends ParticleOptions> void m_107381_(ParticleType<T> type, ParticleProvider<T> provider) {
-        providers.put(type, provider);
-    }
 
     /** register(type, registration): the provider gets the type's sprite set, filled from the particle description
      *  assets/<ns>/particles/<path>.json (its "textures", sprites of the particle atlas); none is an error, as in the game */
@@ -43,23 +37,12 @@ public class ParticleEngine {
         try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(path)) {
             if (in == null) throw new IllegalStateException("Missing texture list for particle " + id);
             for (JsonElement texture : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures")) {
-                sprites.add(new TextureAtlasSprite(PARTICLE_ATLAS, new ResourceLocation(texture.getAsString())));
+                sprites.add(new TextureAtlasSprite(new ResourceLocation(texture.getAsString())));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         providers.put(type, registration.m_107419_(sprites));
-    }
-
-    @Nullable
-    public ParticleProvider<?> getProvider(ParticleType<?> type) {
-        return providers.get(type);
-    }
-
-    /** The sprite set given to a sprite-set registration; sprites may be added to it. */
-    @Nullable
-    public MutableSpriteSet getSpriteSet(ParticleType<?> type) {
-        return spriteSets.get(type);
     }
 
     /** createParticle: builds one through the registered provider and adds it */

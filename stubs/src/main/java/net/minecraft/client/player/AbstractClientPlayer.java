@@ -8,24 +8,19 @@ import net.minecraft.world.entity.player.Player;
 public abstract class AbstractClientPlayer extends Player {
     /** clientLevel */
     public final ClientLevel f_108545_;
-    private boolean slim;
 
     public AbstractClientPlayer(ClientLevel level, String name) {
         super(level, name);
         this.f_108545_ = level;
     }
 
-    /** getSkinTextureLocation: the default skin for the model type */
+    /** getSkinTextureLocation: the default skin */
     public ResourceLocation m_108560_() {
-        return new ResourceLocation("minecraft", slim ? "textures/entity/player/slim/alex.png" : "textures/entity/player/wide/steve.png");
+        return new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png");
     }
 
-    /** getModelName: "default" or "slim" */
+    /** getModelName */
     public String m_108564_() {
-        return slim ? "slim" : "default";
-    }
-
-    public void setSlim(boolean slim) {
-        this.slim = slim;
+        return "default";
     }
 }

@@ -29,7 +29,6 @@ import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
-import org.joml.Matrix4f;
 
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
@@ -41,7 +40,6 @@ public class GameRenderer {
     private PostChain postEffect;
     private final List<ResourceLocation> loadedEffects = new ArrayList<>();
     private int shutdownCount;
-    private int renderTick;
     /** The configured field of view (the options' default). */
     public double fovSetting = 70.0;
     private double lastFov;
@@ -125,9 +123,8 @@ public class GameRenderer {
         if (minecraft.f_91073_ == null || entity == null) {
             return;
         }
-        renderTick++;
         mainCamera.m_90575_(entity);
-        double fov = m_109141_(mainCamera, partialTick, true);
+        m_109141_(mainCamera, partialTick, true);
         ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(this, mainCamera, partialTick,
                 mainCamera.m_90590_(), mainCamera.m_90589_(), 0f);
         MinecraftForge.EVENT_BUS.post(angles);
@@ -136,8 +133,6 @@ public class GameRenderer {
         poseStack.m_252781_(Axis.f_252403_.m_252977_(angles.getRoll()));
         poseStack.m_252781_(Axis.f_252529_.m_252977_(angles.getPitch()));
         poseStack.m_252781_(Axis.f_252436_.m_252977_(angles.getYaw() + 180f));
-        Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(fov),
-                (float) Minecraft.GUI_WIDTH / Minecraft.GUI_HEIGHT, 0.05f, 1024f);
         MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(new BufferBuilder(256));
         lastLevelBuffers = buffers;
         boolean firstPerson = minecraft.f_91066_.m_92176_().m_90612_();
@@ -155,7 +150,7 @@ public class GameRenderer {
                     minecraft.m_167982_().m_112267_(be, partialTick, poseStack, buffers);
                 }
             }
-            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, projection, renderTick, partialTick, mainCamera));
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, partialTick, mainCamera));
         }
         if (firstPerson && entity instanceof LivingEntity holder) {
             renderHands(holder, partialTick, buffers);
@@ -167,7 +162,7 @@ public class GameRenderer {
         for (InteractionHand hand : InteractionHand.values()) {
             PoseStack handPose = new PoseStack();
             ItemStack stack = holder.m_21120_(hand);
-            if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, handPose, buffers, light(holder), partialTick, stack))) {
+            if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, handPose, partialTick, stack))) {
                 ItemDisplayContext context = hand == InteractionHand.MAIN_HAND ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
                 minecraft.m_91291_().m_269491_(holder, stack, context, hand == InteractionHand.OFF_HAND, handPose, buffers, holder.m_9236_(), light(holder), OverlayTexture.f_118083_, holder.m_19879_());
             }
@@ -198,7 +193,7 @@ public class GameRenderer {
         if (screen == null) {
             return;
         }
-        GuiGraphics graphics = new GuiGraphics(minecraft, MultiBufferSource.m_109898_(new BufferBuilder(256)));
+        GuiGraphics graphics = new GuiGraphics(minecraft);
         lastGuiGraphics = graphics;
         int mouseX = (int) minecraft.f_91067_.m_91589_();
         int mouseY = (int) minecraft.f_91067_.m_91594_();

@@ -1,21 +1,10 @@
-// Stand-in for Minecraft's ItemBlockRenderTypes: the block -> render layer map Forge fills.
+// Stand-in for Minecraft's ItemBlockRenderTypes: Forge's setRenderLayer; no block layers are drawn, so none is kept.
 package net.minecraft.client.renderer;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
 
 public class ItemBlockRenderTypes {
-    private static final Map<Block, RenderType> LAYERS = new HashMap<>();
-
     /** Forge's setRenderLayer */
     public static void setRenderLayer(Block block, RenderType type) {
-        LAYERS.put(block, type);
-    }
-
-    /** The layer set for a block, solid when none was set. */
-    public static RenderType getRenderLayer(Block block) {
-        return LAYERS.getOrDefault(block, RenderType.m_110451_());
     }
 }

@@ -41,9 +41,5 @@ public interface MultiBufferSource {
         public Map<RenderType, BufferBuilder> buffers() {
             return fixedBuffers;
         }
-
-        /** endBatch: keeps the recorded vertices for inspection */
-        public void m_109911_() {
-        }
     }
 }

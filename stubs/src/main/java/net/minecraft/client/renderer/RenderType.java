@@ -2,8 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class RenderType {
-    private static final RenderType SOLID = new RenderType("solid");
-    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
     private static final RenderType CUTOUT = new RenderType("cutout");
     private static final RenderType TRANSLUCENT = new RenderType("translucent");
     private static final RenderType LIGHTNING = new RenderType("lightning");
@@ -14,16 +12,6 @@ public class RenderType {
 
     protected RenderType(String name) {
         this.name = name;
-    }
-
-    /** solid */
-    public static RenderType m_110451_() {
-        return SOLID;
-    }
-
-    /** cutoutMipped */
-    public static RenderType m_110457_() {
-        return CUTOUT_MIPPED;
     }
 
     /** cutout */

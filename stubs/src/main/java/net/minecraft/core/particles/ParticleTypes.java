@@ -9,7 +9,7 @@ public class ParticleTypes {
     /** FLAME */
     public static final SimpleParticleType f_123744_ = register("flame", new SimpleParticleType(false));
     /** ITEM */
-    public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<ItemParticleOption>(false) {
+    public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<ItemParticleOption>() {
     });
     /** POOF */
     public static final SimpleParticleType f_123759_ = register("poof", new SimpleParticleType(false));

@@ -24,13 +24,6 @@ public interface Component extends Message, FormattedText {
         return sb.toString();
     }
 
-    /** copy: a mutable copy with the same contents, style and siblings */
-    default MutableComponent m_6881_() {
-        MutableComponent copy = MutableComponent.m_237204_(m_214077_()).m_6270_(m_7383_());
-        for (Component sibling : m_7360_()) copy.m_7220_(sibling);
-        return copy;
-    }
-
     /** literal */
     static MutableComponent m_237113_(String text) {
         return MutableComponent.m_237204_(new LiteralContents(text));

@@ -52,11 +52,6 @@ public class MutableComponent implements Component {
         return m_6270_(style.m_131157_(format));
     }
 
-    /** withStyle(ChatFormatting...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        return m_6270_(style.m_131152_(formats));
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof MutableComponent m && contents.equals(m.contents) && style.equals(m.style) && siblings.equals(m.siblings);

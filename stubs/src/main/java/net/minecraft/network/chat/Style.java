@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.EnumSet;
 import java.util.Objects;
-import java.util.Set;
 import net.minecraft.ChatFormatting;
 
 public final class Style {
@@ -18,14 +17,6 @@ public final class Style {
         this.formats = formats;
     }
 
-    /** The colour formatting, or null. */
-    public ChatFormatting getColorFormatting() { return color; }
-    /** The non-colour formats (bold, italic, ...). */
-    public Set<ChatFormatting> getFormats() { return EnumSet.copyOf(formats); }
-    /** isBold */
-    public boolean m_131154_() { return formats.contains(ChatFormatting.BOLD); }
-    /** isItalic */
-    public boolean m_131161_() { return formats.contains(ChatFormatting.ITALIC); }
     /** isEmpty */
     public boolean m_131179_() { return color == null && formats.isEmpty(); }
 
@@ -36,13 +27,6 @@ public final class Style {
         EnumSet<ChatFormatting> f = formats.isEmpty() ? EnumSet.noneOf(ChatFormatting.class) : EnumSet.copyOf(formats);
         f.add(format);
         return new Style(color, f);
-    }
-
-    /** applyFormats */
-    public Style m_131152_(ChatFormatting... formats) {
-        Style s = this;
-        for (ChatFormatting f : formats) s = s.m_131157_(f);
-        return s;
     }
 
     @Override

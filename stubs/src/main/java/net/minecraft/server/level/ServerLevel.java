@@ -84,11 +84,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return out;
     }
 
-    /** getAllEntities */
-    public Iterable<Entity> m_8583_() {
-        return entitiesStandIn();
-    }
-
     /** tick: game time, block-entity tickers, then every entity; removed entities are dropped */
     public void m_8793_(BooleanSupplier hasTimeLeft) {
         setGameTime(m_46467_() + 1);

@@ -25,11 +25,6 @@ public class ServerPlayer extends Player {
         this.f_8924_ = server;
     }
 
-    /** getRecipeBook */
-    public ServerRecipeBook m_8952_() {
-        return recipeBook;
-    }
-
     /** awardRecipes: into the player's recipe book */
     @Override
     public int m_7281_(Collection<Recipe<?>> recipes) {

@@ -100,15 +100,8 @@ public abstract class ScreenEvent extends Event {
         }
 
         public static class Post extends MouseButtonPressed {
-            private final boolean handled;
-
-            public Post(Screen screen, double mouseX, double mouseY, int button, boolean handled) {
+            public Post(Screen screen, double mouseX, double mouseY, int button) {
                 super(screen, mouseX, mouseY, button);
-                this.handled = handled;
-            }
-
-            public boolean wasHandled() {
-                return handled;
             }
         }
     }

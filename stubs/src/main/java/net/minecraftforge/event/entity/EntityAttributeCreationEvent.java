@@ -20,8 +20,4 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
     public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
         this.map.put(entity, map);
     }
-
-    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() {
-        return map;
-    }
 }

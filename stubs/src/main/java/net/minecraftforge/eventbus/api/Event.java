@@ -1,15 +1,8 @@
-// Stand-in for Forge's Event: base of every posted event, with cancellation and a result.
+// Stand-in for Forge's Event: base of every posted event, with cancellation.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public enum Result {
-        DENY,
-        DEFAULT,
-        ALLOW
-    }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public Event() {
     }
@@ -33,13 +26,5 @@ public class Event {
             throw new UnsupportedOperationException("setCanceled on a non-cancelable event of type " + getClass().getName());
         }
         this.canceled = cancel;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        this.result = value;
     }
 }

@@ -4,19 +4,13 @@ package net.minecraftforge.fml.javafmlmod;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
-    private final String modId;
     private final IEventBus modEventBus;
 
-    public FMLJavaModLoadingContext(String modId, IEventBus modEventBus) {
-        this.modId = modId;
+    public FMLJavaModLoadingContext(IEventBus modEventBus) {
         this.modEventBus = modEventBus;
     }
 
     public IEventBus getModEventBus() {
         return modEventBus;
-    }
-
-    public String getModId() {
-        return modId;
     }
 }

@@ -29,11 +29,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    /** getTitle */
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     /** init(Minecraft, width, height): stores the client and size, then runs init() */
     public void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
@@ -59,20 +54,6 @@ public abstract class Screen {
     /** mouseClicked: no widgets, so nothing handles it */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         return false;
-    }
-
-    /** keyPressed: Escape closes when allowed */
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 && m_6913_()) {
-            m_7379_();
-            return true;
-        }
-        return false;
-    }
-
-    /** shouldCloseOnEsc */
-    public boolean m_6913_() {
-        return true;
     }
 
     /** onClose */
@@ -101,7 +82,7 @@ public abstract class Screen {
         }
         lines.add(stack.m_41786_());
         stack.m_41720_().m_7373_(stack, minecraft.f_91073_, lines, TooltipFlag.f_256752_);
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, minecraft.f_91074_, lines, TooltipFlag.f_256752_));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, minecraft.f_91074_, lines));
         return lines;
     }
 }

@@ -38,11 +38,6 @@ public final class ModelPart {
         return child;
     }
 
-    /** hasChild */
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
-
     /** setPos */
     public void m_104227_(float x, float y, float z) {
         this.f_104200_ = x;

@@ -9,10 +9,7 @@ import javax.annotation.Nullable;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LightLayer;
@@ -24,8 +21,8 @@ public class BlockEntityRenderDispatcher {
     private final BlockEntityRendererProvider.Context context;
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
 
-    public BlockEntityRenderDispatcher(ItemRenderer itemRenderer, Font font) {
-        this.context = new BlockEntityRendererProvider.Context(itemRenderer, new EntityModelSet(), font);
+    public BlockEntityRenderDispatcher() {
+        this.context = new BlockEntityRendererProvider.Context();
     }
 
     /** Rebuilds every renderer from the registered providers (what the resource reload does). */

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.Entity;
@@ -19,8 +18,8 @@ public class EntityRenderDispatcher {
     public Map<EntityType<?>, EntityRenderer<?>> f_114362_ = new HashMap<>();
     private Map<String, PlayerRenderer> playerRenderers = new HashMap<>();
 
-    public EntityRenderDispatcher(ItemRenderer itemRenderer, Font font) {
-        this.context = new EntityRendererProvider.Context(itemRenderer, new EntityModelSet(), font);
+    public EntityRenderDispatcher() {
+        this.context = new EntityRendererProvider.Context(new EntityModelSet());
     }
 
     public EntityRendererProvider.Context context() {

@@ -17,8 +17,6 @@ public class TranslatableContents implements ComponentContents {
 
     /** getKey */
     public String m_237508_() { return key; }
-    /** getArgs */
-    public Object[] m_237523_() { return args.clone(); }
 
     /** The key, then each argument after a space. */
     @Override

@@ -24,9 +24,6 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
 
     public BlockPos getPos() { return pos; }
 
-    /** null when the update tag was empty */
-    public CompoundTag getTag() { return tag; }
-
     @Override
     public void m_5779_(FriendlyByteBuf buf) {
         buf.writeInt(pos.m_123341_());
