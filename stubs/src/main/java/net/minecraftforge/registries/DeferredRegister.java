@@ -1,11 +1,8 @@
 // Stand-in for Forge's DeferredRegister: collects suppliers and registers their values when its RegisterEvent comes.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -18,7 +15,6 @@ public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private final Set<RegistryObject<T>> entrySet = Collections.unmodifiableSet(entries.keySet());
     private boolean seenRegisterEvent;
     private boolean attached;
 
@@ -56,18 +52,6 @@ public class DeferredRegister<T> {
         }
         attached = true;
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return entrySet;
-    }
-
-    public ResourceKey<Registry<T>> getRegistryKey() {
-        return registry.getRegistryKey();
-    }
-
-    public ResourceLocation getRegistryName() {
-        return registry.getRegistryName();
     }
 
     @SuppressWarnings("unchecked")
