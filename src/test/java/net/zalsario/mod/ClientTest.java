@@ -256,6 +256,12 @@ class ClientTest {
         assertEquals(ModItems.JOINT.get(), menu.m_142621_().m_41720_());
         assertEquals(2, menu.m_142621_().m_41613_());
         assertTrue(menu.m_38853_(4).m_7993_().m_41619_() && menu.m_38853_(0).m_7993_().m_41619_());
+        put(p, 9, new ItemStack(Items.f_42516_));
+        put(p, 4, new ItemStack(ModItems.DRIED_CANNABIS_BUD.get()));
+        menu.m_142503_(new ItemStack(ModItems.CIGARETTE_PACK.get()));
+        menu.m_150399_(0, 1, ClickType.PICKUP, p); // a carried pack takes the joint as a pick-up does
+        assertEquals(1, menu.m_142621_().m_41783_().m_128437_("items", 10).size());
+        assertTrue(menu.m_38853_(9).m_7993_().m_41619_() && menu.m_38853_(4).m_7993_().m_41619_(), "ingredients used");
         menu.m_142503_(ItemStack.f_41583_);
         p.m_6915_();
 

@@ -171,8 +171,14 @@ class ConsumablesTest {
             ItemStack litOne = p.m_150109_().f_35974_.stream()
                     .filter(s -> s.m_41783_() != null && s.m_41783_().m_128471_("lit")).findFirst().orElseThrow();
             assertEquals(0.30f, QualityHelper.getQuality(litOne), 1e-6);
-            p.m_21008_(MAIN_HAND, litOne.m_41777_());
+            ItemStack lit = litOne.m_41777_();
             litOne.m_41764_(0);
+            p.m_21008_(MAIN_HAND, lit.m_255036_(2));
+            while (p.m_36335_().m_41519_(item.get())) tick(p, 1);
+            hold(p); // a puff from two lit ones splits off the puffed one
+            ItemStack puffed = p.m_150109_().f_35974_.stream().filter(s -> s != p.m_21205_() && s.m_150930_(item.get())).findFirst().orElseThrow();
+            assertEquals(0.30f, QualityHelper.getQuality(puffed), 1e-6);
+            p.m_21008_(MAIN_HAND, lit);
             smokeAll(p, () -> MobEffects.f_19604_);
             assertTrue(p.m_21023_(MobEffects.f_19614_), "low quality poisons");
         }
@@ -472,9 +478,9 @@ class ConsumablesTest {
 
         p.m_21008_(MAIN_HAND, stack(ModItems.DEA_BADGE, 1));
         assertEquals(InteractionResult.CONSUME, use(p, MAIN_HAND));
-        assertEquals(2, amp(near, MobEffects.f_19596_));
+        assertEquals(2, amp(near, MobEffects.f_19597_));
         assertEquals(100, duration(near, () -> MobEffects.f_19613_));
-        for (var e : List.of(far, villager, agent)) assertFalse(e.m_21023_(MobEffects.f_19596_), e.toString());
+        for (var e : List.of(far, villager, agent)) assertFalse(e.m_21023_(MobEffects.f_19597_), e.toString());
         assertEquals("message.zalsario.dea_badge_show", lastActionBar(p));
         assertEquals(InteractionResult.PASS, use(p, MAIN_HAND), "cooldown");
 

@@ -273,6 +273,10 @@ class MachinesTest {
         assertEquals(0, menu.getSolutionType());
         assertEquals(2, level().m_8055_(pos).m_61143_(LabTableBlock.LEVEL));
         assertFalse(level().m_8055_(pos).m_61143_(LabTableBlock.HAS_SOLUTION));
+        drop(player, 1, stack(ModItems.BLUE_CRYSTAL_SHARD.get(), 1, 0.5F));
+        tick(200);
+        assertStack(ModItems.BLUE_CRYSTAL_SOLUTION.get(), 1, slot(player, 3)); // another quality waits for an empty output
+        assertEquals(1, menu.getSolutionLevel());
 
         player.f_36096_.m_150399_(3, 0, ClickType.QUICK_MOVE, player); // output to the player
         assertEquals(1, count(player, ModItems.BLUE_CRYSTAL_SOLUTION.get()));

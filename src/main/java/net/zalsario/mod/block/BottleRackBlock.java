@@ -16,6 +16,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
@@ -130,6 +131,8 @@ public class BottleRackBlock extends BaseEntityBlock {
     @Override
     public BlockState m_7417_(BlockState state, Direction dir, BlockState neighbor,
                                   LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        // A rack that lost its support breaks, as its survival rule asks.
+        if (!state.m_60710_(level, pos)) return Blocks.f_50016_.m_49966_();
         Direction facing = state.m_61143_(FACING);
         Direction left = facing.m_122428_();
         Direction right = facing.m_122427_();
@@ -226,9 +229,9 @@ public class BottleRackBlock extends BaseEntityBlock {
     public BlockState m_6943_(BlockState state, Mirror mirror) {
         Direction rotated = mirror.m_54848_(state.m_61143_(FACING));
         BlockState result = state.m_61124_(FACING, rotated);
-        // A LEFT_RIGHT mirror reverses which neighbour is on which side, so the two flags swap.
-        // For other mirrors they are kept.
-        if (mirror == Mirror.LEFT_RIGHT) {
+        // Any mirror reverses which neighbour is on which side, so the two flags swap. With no
+        // mirror they are kept.
+        if (mirror != Mirror.NONE) {
             result = result.m_61124_(WEST, state.m_61143_(EAST)).m_61124_(EAST, state.m_61143_(WEST));
         }
         return result;

@@ -13,8 +13,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -80,6 +82,12 @@ public class PlacedBottleBlock extends Block {
         BlockPos below = pos.m_7495_();
         BlockState belowState = level.m_8055_(below);
         return belowState.m_60783_(level, below, Direction.UP);
+    }
+
+    @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        // Rechecked on every neighbour change; losing support breaks the bottle.
+        return state.m_60710_(level, pos) ? state : Blocks.f_50016_.m_49966_();
     }
 
     @Override

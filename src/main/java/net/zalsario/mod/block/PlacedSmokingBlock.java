@@ -14,8 +14,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -164,6 +166,12 @@ public class PlacedSmokingBlock extends Block {
         BlockState belowState = level.m_8055_(below);
         // Survives only while the block below passes the test for its UP face.
         return belowState.m_60783_(level, below, Direction.UP);
+    }
+
+    @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        // Rechecked on every neighbour change; losing support breaks the pile.
+        return state.m_60710_(level, pos) ? state : Blocks.f_50016_.m_49966_();
     }
 
     @Override

@@ -82,7 +82,9 @@ public class DeaAgentEntity extends Monster {
         long currentTime = this.m_9236_().m_46467_();
         // Example: after a line at tick 1000, canSpeak(45) passes from tick 1045 and canSpeak(120)
         // from tick 1120.
-        if (currentTime - globalLastVoiceTime >= cooldownTicks) {
+        // Only the server's agents speak, and a world whose clock is behind the last line (another
+        // world loaded) starts a fresh window.
+        if (!this.m_9236_().f_46443_ && (currentTime - globalLastVoiceTime >= cooldownTicks || currentTime < globalLastVoiceTime)) {
             // A true result also claims the shared slot and starts the next window, so call this
             // only right before playing a sound.
             globalLastVoiceTime = currentTime;
@@ -392,7 +394,7 @@ public class DeaAgentEntity extends Monster {
                 // that was there.
                 BlockState state = serverLevel.m_8055_(this.targetPos);
                 if (isIllegal(state)) {
-                    serverLevel.m_46961_(this.targetPos, false);
+                    serverLevel.m_7471_(this.targetPos, false);
                     serverLevel.m_46796_(2001, this.targetPos, Block.m_49956_(state));
                     if (this.agent.canSpeak(80)) { // voice cooldown guard
                         SoundEvent confiscateSound = this.agent.f_19796_.m_188499_()
@@ -555,7 +557,8 @@ public class DeaAgentEntity extends Monster {
                     // Read before the block is removed so the level event receives the original
                     // state.
                     BlockState state = serverLevel.m_8055_(this.obstaclePos);
-                    serverLevel.m_46953_(this.obstaclePos, true, this.agent);
+                    Block.m_49881_(state, serverLevel, this.obstaclePos, null, this.agent, ItemStack.f_41583_);
+                    serverLevel.m_7471_(this.obstaclePos, false);
                     serverLevel.m_46796_(2001, this.obstaclePos, Block.m_49956_(state));
                 }
                 // Calling stop here nulls obstaclePos, so the next continue check fails and the

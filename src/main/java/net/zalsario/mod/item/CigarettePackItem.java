@@ -114,6 +114,8 @@ public class CigarettePackItem extends Item {
                 CompoundTag itemTag = list.m_128728_(list.size() - 1);
                 ItemStack extracted = ItemStack.m_41712_(itemTag);
                 cleanExtractedStack(extracted);
+                // A slot that would refuse the item (armour, fuel, result) keeps it in the pack.
+                if (!slot.m_5857_(extracted)) return false;
                 list.remove(list.size() - 1);
 
                 if (list.isEmpty()) {
@@ -129,13 +131,14 @@ public class CigarettePackItem extends Item {
             int limit = getLimit(other.m_41720_());
             if (limit > 0 && (list.isEmpty() || ItemStack.m_41712_(list.m_128728_(0)).m_41720_() == other.m_41720_())) {
                 if (list.size() < limit) {
-                    ItemStack single = other.m_41777_();
-                    single.m_41764_(1);
+                    // Taken through the slot, so a slot that refuses pickup gives nothing and a
+                    // crafting result uses up its ingredients.
+                    ItemStack single = slot.m_150647_(1, 1, player);
+                    if (single.m_41619_()) return false;
                     cleanExtractedStack(single);
 
                     list.add(single.m_41739_(new CompoundTag()));
                     stack.m_41784_().m_128365_("items", list);
-                    other.m_41774_(1);
                     player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_184215_, SoundSource.PLAYERS, 0.8F, 0.8F + player.m_9236_().m_213780_().m_188501_() * 0.4F);
                     return true;
                 }

@@ -62,7 +62,7 @@ public class DeaBadgeItem extends Item {
 
             for (LivingEntity target : entities) {
                 // Apply effects to nearby hostile mobs
-                target.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 100, 2));
+                target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 2));
                 // Both effects last 100 ticks (5 seconds); amplifiers 2 and 1 mean levels III and
                 // II.
                 target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 1));

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -116,7 +117,11 @@ public class DistillerBlockEntity extends BlockEntity implements Container, Menu
             if (burnTime > 0) {
                 blockEntity.litTime = burnTime;
                 blockEntity.maxLitTime = burnTime;
+                Item fuelItem = fuel.m_41720_();
                 fuel.m_41774_(1);
+                // A used-up fuel leaves its container behind, as in a furnace: a lava bucket gives
+                // the bucket back.
+                if (fuel.m_41619_() && fuelItem.m_41470_()) blockEntity.items.set(1, new ItemStack(fuelItem.m_41469_()));
                 dirty = true;
             }
         }

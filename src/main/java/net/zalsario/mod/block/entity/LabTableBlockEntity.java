@@ -244,6 +244,7 @@ public class LabTableBlockEntity extends BlockEntity implements Container, MenuP
                     blockEntity.solutionLevel--;
                     if (blockEntity.solutionLevel == 0) {
                         blockEntity.solutionType = 0;
+                        blockEntity.solutionQuality = 0.65F;
                     }
                     baseInput.m_41774_(1);
 
@@ -361,12 +362,12 @@ public class LabTableBlockEntity extends BlockEntity implements Container, MenuP
                 }
             }
 
-            // The output only accepts the result when it is empty, or holds the same item with
-            // room left. Otherwise nothing is consumed and the transfer is retried next tick.
-            if (compatibleBase && !resultStack.m_41619_() && (outputSlot.m_41619_() || (outputSlot.m_150930_(resultStack.m_41720_()) && outputSlot.m_41613_() < outputSlot.m_41741_()))) {
-                // The quality is set before the stack is stored, so the stored result carries it.
-                QualityHelper.setQuality(resultStack, blockEntity.solutionQuality);
-
+            // The quality is set before the output is checked, so the stored result carries it.
+            if (compatibleBase) QualityHelper.setQuality(resultStack, blockEntity.solutionQuality);
+            // The output only accepts the result when it is empty, or holds the same item with the
+            // same tags (flavor, quality) and room left. Otherwise nothing is consumed and the
+            // transfer is retried next tick.
+            if (compatibleBase && !resultStack.m_41619_() && (outputSlot.m_41619_() || (ItemStack.m_150942_(outputSlot, resultStack) && outputSlot.m_41613_() < outputSlot.m_41741_()))) {
                 blockEntity.solutionLevel--;
                 // Emptying the table clears its type so any solution can be added next.
                 if (blockEntity.solutionLevel == 0) {

@@ -139,6 +139,7 @@ public class SmokeRenderer {
 
         RenderSystem.depthMask(true);
         RenderSystem.enableCull();
+        RenderSystem.disableBlend();
 
         poseStack.m_85849_();
     }

@@ -28,6 +28,10 @@ public class RenderSystem {
         record("enableBlend");
     }
 
+    public static void disableBlend() {
+        record("disableBlend");
+    }
+
     public static void defaultBlendFunc() {
         record("defaultBlendFunc");
     }

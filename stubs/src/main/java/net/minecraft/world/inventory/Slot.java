@@ -104,4 +104,11 @@ public class Slot {
         if (m_7993_().m_41619_()) m_5852_(ItemStack.f_41583_);
         return Optional.of(removed);
     }
+
+    /** safeTake: tryRemove, then onTake for what was taken; EMPTY when nothing was */
+    public ItemStack m_150647_(int count, int limit, Player player) {
+        Optional<ItemStack> taken = m_150641_(count, limit, player);
+        taken.ifPresent(stack -> m_142406_(player, stack));
+        return taken.orElse(ItemStack.f_41583_);
+    }
 }

@@ -33,6 +33,8 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     @Nullable
+    private final Item craftingRemainingItem;
+    @Nullable
     private final FoodProperties foodProperties;
     @Nullable
     private String descriptionId;
@@ -40,6 +42,7 @@ public class Item implements ItemLike {
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -62,6 +65,17 @@ public class Item implements ItemLike {
     /** getMaxDamage */
     public int m_41462_() {
         return maxDamage;
+    }
+
+    /** getCraftingRemainingItem: the container a used-up item leaves, null when none */
+    @Nullable
+    public Item m_41469_() {
+        return craftingRemainingItem;
+    }
+
+    /** hasCraftingRemainingItem */
+    public boolean m_41470_() {
+        return craftingRemainingItem != null;
     }
 
     /** isEdible */

@@ -29,6 +29,8 @@ public class Items {
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));
     /** WATER_BUCKET */
     public static final Item f_42447_ = register("water_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
+    /** LAVA_BUCKET */
+    public static final Item f_42448_ = register("lava_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     /** APPLE */
     public static final Item f_42410_ = register("apple", new Item(new Item.Properties().m_41489_(food(4, 0.3F))));
     /** WHEAT */

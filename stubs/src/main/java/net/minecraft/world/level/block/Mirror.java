@@ -4,7 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.Direction;
 
 public enum Mirror {
-    LEFT_RIGHT, FRONT_BACK;
+    NONE, LEFT_RIGHT, FRONT_BACK;
 
     /** getRotation(Direction): the half turn a facing needs under this mirror */
     public Rotation m_54846_(Direction d) {
