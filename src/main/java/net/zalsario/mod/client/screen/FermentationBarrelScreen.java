@@ -63,7 +63,7 @@ public class FermentationBarrelScreen extends AbstractContainerScreen<Fermentati
         }
 
         // Water level text
-        net.minecraft.network.chat.Component waterText = net.minecraft.network.chat.Component.m_237110_("tooltip.zalsario.water_level", this.f_97732_.getWaterLevel());
+        Component waterText = Component.m_237110_("tooltip.zalsario.water_level", this.f_97732_.getWaterLevel());
         // The text is drawn even at level 0, in grey without shadow.
         guiGraphics.m_280614_(this.f_96547_, waterText, x + 35, y + 60, 0x404040, false);
     }
