@@ -37,8 +37,6 @@ public class BottleRackRenderer implements BlockEntityRenderer<BottleRackBlockEn
 			default:    rotationAngle = 0.0f;   break;
 		}
 
-		double[] yPositions = {0.34, 0.84};
-
 		// Row 0 is the lower shelf and row 1 is the upper.
 		for (int row = 0; row < 2; row++) {
 			for (int col = 0; col < 3; col++) {
