@@ -810,7 +810,7 @@ public class EncyclopediaScreen extends Screen {
         // reacts to clicks.
         if (currentView == 0) {
             // ==========================================
-            // 1. DRAW PREMIUM BOOK RIBBON TITLE TAG (TOP LEFT)
+            // DRAW PREMIUM BOOK RIBBON TITLE TAG (TOP LEFT)
             // ==========================================
             int ribbonX = x - 12;
             // The ribbon starts 12 px left of the panel edge, so it hangs outside the panel.
@@ -830,7 +830,7 @@ public class EncyclopediaScreen extends Screen {
             guiGraphics.m_280056_(f_96547_, bookEdition, ribbonX + 20, ribbonY + 18, 0xFFBBBBBB, false);
 
             // ==========================================
-            // 2. BOOK LORE PARAGRAPHS (UNDER RIBBON)
+            // BOOK LORE PARAGRAPHS (UNDER RIBBON)
             // ==========================================
             int textY = y + 54;
             String[] loreLines = {
@@ -852,7 +852,7 @@ public class EncyclopediaScreen extends Screen {
             guiGraphics.m_280056_(f_96547_, "§1\u21C5  ⌛  ★  \uD83D\uDD8F§r", x + 16, iconStartY, 0x661D3567, false);
 
             // ==========================================
-            // 4.1 COMPUTE RECIPE PROGRESS DYNAMICALLY
+            // COMPUTE RECIPE PROGRESS DYNAMICALLY
             // ==========================================
             int progY = y + 130;
             String progText = Component.m_237115_("gui.zalsario.encyclopedia.progress").getString();
@@ -920,7 +920,7 @@ public class EncyclopediaScreen extends Screen {
             }
 
             // ==========================================
-            // 5. SCATTERED BACKGROUND LAB MOLECULES (OVER BOOK LINES)
+            // SCATTERED BACKGROUND LAB MOLECULES (OVER BOOK LINES)
             // ==========================================
             // Alchemical Molecule Structures
             drawMolecule1(guiGraphics, x + 140, y + 215, 0x141D3567);
@@ -939,7 +939,7 @@ public class EncyclopediaScreen extends Screen {
             drawHexagon(guiGraphics, x + 225, y + 26, 8, 0x101D3567, true);
             
             // ==========================================
-            // 6. SMOOTH DRAWING DIVIDER & "CATEGORIES" SEPARATE TITLE
+            // SMOOTH DRAWING DIVIDER & "CATEGORIES" SEPARATE TITLE
             // ==========================================
             int rightCenterX = x + 295;
             String catTitle = Component.m_237115_("gui.zalsario.encyclopedia.categories").getString();
@@ -955,7 +955,7 @@ public class EncyclopediaScreen extends Screen {
             guiGraphics.m_280509_(rightCenterX - 3, sepY2 - 2, rightCenterX + 4, sepY2 + 3, 0xAA1D3567); // Ink drawing jewel
 
             // ==========================================
-            // 7. CATEGORY ICONS IN A GRID OF THREE COLUMNS
+            // CATEGORY ICONS IN A GRID OF THREE COLUMNS
             // ==========================================
             int startX = x + 242;
             int startY = y + 56;
@@ -1104,7 +1104,7 @@ public class EncyclopediaScreen extends Screen {
             }
 
             // ==========================================
-            // 2. RIGHT PANEL SELECTED ARTICLE DETAILS
+            // RIGHT PANEL SELECTED ARTICLE DETAILS
             // ==========================================
             if (selectedArticleIndex >= 0 && selectedArticleIndex < articles.size()) {
                 // Runs every frame, so while view 1 is shown the preview always follows the
@@ -1239,7 +1239,7 @@ public class EncyclopediaScreen extends Screen {
         int panelWidth = 171;
         int panelHeight = 85;
 
-        // 1. DRAW SUBTLE SKETCH DRAWINGS CHOSEN BY THE CATEGORY IN THE BACKGROUND
+        // DRAW SUBTLE SKETCH DRAWINGS CHOSEN BY THE CATEGORY IN THE BACKGROUND
         int bgSketchColor = 0x0F1D3567; // very faint ink shade
         // Picks the sketch by category index, not by item, so after a recipe jump it follows the
         // category jumped to.
@@ -1253,7 +1253,7 @@ public class EncyclopediaScreen extends Screen {
             drawHexagon(guiGraphics, panelX + 85, panelY + 120, 20, bgSketchColor, true);
         }
 
-        // 2. CUSTOM MINIMALIST CARD PANEL FRAME DRAWN WITH ONLY THIN RULES (NO THICK BACKGROUND DISPLAYS)
+        // CUSTOM MINIMALIST CARD PANEL FRAME DRAWN WITH ONLY THIN RULES (NO THICK BACKGROUND DISPLAYS)
         int cardBorderColor = 0x221D3567; 
         // Draw elegant light border lines of the preview window
         guiGraphics.m_280509_(panelX, panelY, panelX + panelWidth, panelY + 1, cardBorderColor);
@@ -1261,7 +1261,7 @@ public class EncyclopediaScreen extends Screen {
         guiGraphics.m_280509_(panelX, panelY, panelX + 1, panelY + panelHeight, cardBorderColor);
         guiGraphics.m_280509_(panelX + panelWidth - 1, panelY, panelX + panelWidth, panelY + panelHeight, cardBorderColor);
 
-        // 3. ITEM PREVIEW: NO CIRCLE, NO BOX BACKGROUND, ONLY BRACKET-FOCUS CORNERS!
+        // ITEM PREVIEW WITH BRACKET-FOCUS CORNERS
         int centerX = panelX + panelWidth / 2;
         int centerY = panelY + 22;
         // The brackets frame a 32 px square centred on (panelX + 85, panelY + 22), which is
