@@ -1797,40 +1797,40 @@ public class EncyclopediaScreen extends Screen {
         if (result.m_150930_(ModItems.BLUE_CRYSTAL_SOLUTION.get())) {
             ItemStack waterBottle = new ItemStack(Items.f_42589_);
             PotionUtils.m_43549_(waterBottle, Potions.f_43599_);
-            return new LabRecipeInfo("water", -872373505, waterBottle, new ItemStack(ModItems.BLUE_CRYSTAL_SHARD.get()), new ItemStack(Items.f_42590_), result);
+            return new LabRecipeInfo("water", 0xCC00A2FF, waterBottle, new ItemStack(ModItems.BLUE_CRYSTAL_SHARD.get()), new ItemStack(Items.f_42590_), result);
         }
         if (result.m_150930_(ModItems.COCA_TEA.get())) {
             ItemStack waterBottle = new ItemStack(Items.f_42589_);
             PotionUtils.m_43549_(waterBottle, Potions.f_43599_);
-            return new LabRecipeInfo("water", -872373505, waterBottle, new ItemStack(ModItems.DRIED_COCA_LEAF.get()), new ItemStack(Items.f_42590_), result);
+            return new LabRecipeInfo("water", 0xCC00A2FF, waterBottle, new ItemStack(ModItems.DRIED_COCA_LEAF.get()), new ItemStack(Items.f_42590_), result);
         }
         if (result.m_150930_(ModItems.LYSERGIC_ACID.get())) {
             ItemStack waterBottle = new ItemStack(Items.f_42589_);
             PotionUtils.m_43549_(waterBottle, Potions.f_43599_);
-            return new LabRecipeInfo("water", -872373505, waterBottle, new ItemStack(ModItems.ERGOT.get()), new ItemStack(Items.f_42590_), result);
+            return new LabRecipeInfo("water", 0xCC00A2FF, waterBottle, new ItemStack(ModItems.ERGOT.get()), new ItemStack(Items.f_42590_), result);
         }
         if (result.m_150930_(ModItems.COCA_EXTRACT.get())) {
             ItemStack waterBottle = new ItemStack(Items.f_42589_);
             PotionUtils.m_43549_(waterBottle, Potions.f_43599_);
-            return new LabRecipeInfo("water", -872373505, waterBottle, new ItemStack(ModItems.COCA_LEAF.get()), new ItemStack(Items.f_42399_), result);
+            return new LabRecipeInfo("water", 0xCC00A2FF, waterBottle, new ItemStack(ModItems.COCA_LEAF.get()), new ItemStack(Items.f_42399_), result);
         }
         if (result.m_150930_(ModItems.NICOTINE.get())) {
             ItemStack waterBottle = new ItemStack(Items.f_42589_);
             PotionUtils.m_43549_(waterBottle, Potions.f_43599_);
-            return new LabRecipeInfo("water", -872373505, waterBottle, new ItemStack(ModItems.CANNABIS_BUD.get()), new ItemStack(Items.f_42590_), result);
+            return new LabRecipeInfo("water", 0xCC00A2FF, waterBottle, new ItemStack(ModItems.CANNABIS_BUD.get()), new ItemStack(Items.f_42590_), result);
         }
         if (result.m_150930_(ModItems.BLUE_CRYSTAL_INJECTOR.get())) {
             // No second input, so slot1 stays empty.
-            return new LabRecipeInfo("blue_crystal", -872356353, new ItemStack(ModItems.BLUE_CRYSTAL_SOLUTION.get()), ItemStack.f_41583_, new ItemStack(ModItems.CHEMICAL_INJECTOR.get()), result);
+            return new LabRecipeInfo("blue_crystal", 0xCC00E5FF, new ItemStack(ModItems.BLUE_CRYSTAL_SOLUTION.get()), ItemStack.f_41583_, new ItemStack(ModItems.CHEMICAL_INJECTOR.get()), result);
         }
         if (result.m_150930_(ModItems.LSD_BLOTTER.get())) {
-            return new LabRecipeInfo("lysergic_acid", -857407259, new ItemStack(ModItems.LYSERGIC_ACID.get()), ItemStack.f_41583_, new ItemStack(Items.f_42516_), result);
+            return new LabRecipeInfo("lysergic_acid", 0xCCE500E5, new ItemStack(ModItems.LYSERGIC_ACID.get()), ItemStack.f_41583_, new ItemStack(Items.f_42516_), result);
         }
         if (result.m_150930_(ModItems.JIJA.get())) {
-            return new LabRecipeInfo("nicotine", -860727014, new ItemStack(ModItems.NICOTINE.get()), new ItemStack(ModItems.GLYCERIN.get()), new ItemStack(ModItems.APPLE_FLAVORING.get()), result);
+            return new LabRecipeInfo("nicotine", 0xCCB2591A, new ItemStack(ModItems.NICOTINE.get()), new ItemStack(ModItems.GLYCERIN.get()), new ItemStack(ModItems.APPLE_FLAVORING.get()), result);
         }
         if (result.m_150930_(ModItems.FILLED_POD.get())) {
-            return new LabRecipeInfo("jija", -857361894, new ItemStack(ModItems.JIJA.get()), ItemStack.f_41583_, new ItemStack(ModItems.POD.get()), result);
+            return new LabRecipeInfo("jija", 0xCCE5B21A, new ItemStack(ModItems.JIJA.get()), ItemStack.f_41583_, new ItemStack(ModItems.POD.get()), result);
         }
         return null;
     }
