@@ -501,7 +501,7 @@ public class FilledPodItem extends Item {
                   if ((Boolean)state.m_61143_(FenceGateBlock.f_53341_)) {
                      isVent = true;
                   }
-               } else if (block instanceof net.minecraft.world.level.block.IronBarsBlock) {
+               } else if (block instanceof IronBarsBlock) {
                   isVent = true;
                } else if (state.m_60795_() && level.m_45527_(p)) {
                   isVent = true;

@@ -33,6 +33,7 @@ import net.zalsario.mod.block.PlacedSmokingBlock;
 import net.zalsario.mod.init.ModBlocks;
 import net.zalsario.mod.init.ModEffects;
 import net.zalsario.mod.init.ModSounds;
+import net.zalsario.mod.util.MouthItemHelper;
 import net.zalsario.mod.util.QualityHelper;
 
 /**
@@ -87,16 +88,16 @@ public class JointItem extends Item {
 
         // Shift + main hand → equip in mouth
         if (player.m_6047_() && hand == InteractionHand.MAIN_HAND) {
-            net.minecraft.world.item.ItemStack mouth = net.zalsario.mod.util.MouthItemHelper.getMouthItem(player);
+            ItemStack mouth = MouthItemHelper.getMouthItem(player);
             // Equipping only works into an empty mouth slot. Otherwise the click is refused rather
             // than swapping items.
             if (mouth.m_41619_()) {
                 if (!level.m_5776_()) {
                     // Only the server writes the mouth slot. It gets a one-item copy, and the held
                     // stack shrinks by one except in creative.
-                    net.minecraft.world.item.ItemStack toEquip = itemstack.m_41777_();
+                    ItemStack toEquip = itemstack.m_41777_();
                     toEquip.m_41764_(1);
-                    net.zalsario.mod.util.MouthItemHelper.setMouthItem(player, toEquip);
+                    MouthItemHelper.setMouthItem(player, toEquip);
                     if (!player.m_150110_().f_35937_) itemstack.m_41774_(1);
                     player.m_5496_(SoundEvents.f_11675_, 1.0f, 1.0f);
                 }
@@ -106,7 +107,7 @@ public class JointItem extends Item {
         }
 
         // Cannot smoke from the hand while something is in the mouth slot
-        ItemStack mouth = net.zalsario.mod.util.MouthItemHelper.getMouthItem(player);
+        ItemStack mouth = MouthItemHelper.getMouthItem(player);
         // A filled mouth slot blocks smoking from either hand, and so blocks lighting as well.
         if (!mouth.m_41619_()) {
             return InteractionResultHolder.m_19100_(itemstack);
@@ -392,10 +393,10 @@ public class JointItem extends Item {
             .m_130940_(ChatFormatting.GRAY));
 
         // Quality line
-        float quality = net.zalsario.mod.util.QualityHelper.getQuality(stack);
+        float quality = QualityHelper.getQuality(stack);
         // The percentage is truncated, not rounded: 0.876 shows as 87%.
         tooltip.add(Component.m_237113_("⬡ ").m_130940_(ChatFormatting.DARK_GRAY)
-            .m_7220_(net.zalsario.mod.util.QualityHelper.getQualityComponent(quality))
+            .m_7220_(QualityHelper.getQualityComponent(quality))
             .m_7220_(Component.m_237113_(String.format(" (%d%%)", (int)(quality * 100))).m_130940_(ChatFormatting.DARK_GRAY)));
 
         super.m_7373_(stack, level, tooltip, flag);
@@ -433,7 +434,7 @@ public class JointItem extends Item {
         Level  level  = context.m_43725_();
         BlockPos pos  = context.m_8083_();       // block clicked
         Direction face = context.m_43719_();     // face clicked
-        net.minecraft.world.entity.player.Player player = context.m_43723_();
+        Player player = context.m_43723_();
 
         // PASS lets a sneaking click fall through to the hand-use path, which handles equipping
         // into the mouth.

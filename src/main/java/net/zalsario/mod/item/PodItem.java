@@ -16,6 +16,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.zalsario.mod.init.ModItems;
 
 /**
  * Empty pod, filled from jija.
@@ -53,7 +54,7 @@ public class PodItem extends Item {
         ItemStack offhand = player.m_21120_(InteractionHand.OFF_HAND);
         // The jija is checked here and again at the finish, since it may be swapped out during the
         // 40 ticks.
-        if (offhand.m_150930_(net.zalsario.mod.init.ModItems.JIJA.get())) {
+        if (offhand.m_150930_(ModItems.JIJA.get())) {
             player.m_6672_(hand);
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11769_, SoundSource.PLAYERS, 0.8f, 1.2f);
@@ -102,7 +103,7 @@ public class PodItem extends Item {
         ItemStack offhand = player.m_21120_(InteractionHand.OFF_HAND);
         // Filling needs the jija still in the off hand and runs on the server only. Otherwise the
         // pod comes back unchanged.
-        if (!offhand.m_150930_(net.zalsario.mod.init.ModItems.JIJA.get()) || level.f_46443_) return stack;
+        if (!offhand.m_150930_(ModItems.JIJA.get()) || level.f_46443_) return stack;
 
         // Consume one charge from the jija
         if (!player.m_150110_().f_35937_) {
@@ -125,7 +126,7 @@ public class PodItem extends Item {
             SoundEvents.f_11770_, SoundSource.PLAYERS, 1.0f, 1.0f);
         // Return the filled pod, propagating the jija's flavor.
         String flavor = offhand.m_41783_() != null ? offhand.m_41783_().m_128461_("flavor") : "";
-        ItemStack filledPod = new ItemStack(net.zalsario.mod.init.ModItems.FILLED_POD.get());
+        ItemStack filledPod = new ItemStack(ModItems.FILLED_POD.get());
         // The flavor is copied only when non-empty, so an unflavored jija gives a filled pod with
         // no tag.
         if (!flavor.isEmpty()) filledPod.m_41784_().m_128359_("flavor", flavor);
