@@ -8,16 +8,12 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.AreaEffectCloud;
@@ -26,7 +22,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CampfireBlock;
@@ -78,7 +73,7 @@ public class FilledPodItem extends Item {
             return InteractionResultHolder.m_19100_(stack);
          } else {
             player.m_6672_(hand);
-            player.m_5496_((SoundEvent)ModSounds.POD_INHALE.get(), 0.5F, 1.0F);
+            player.m_5496_(ModSounds.POD_INHALE.get(), 0.5F, 1.0F);
             return InteractionResultHolder.m_19096_(stack);
          }
       } else {
@@ -92,7 +87,7 @@ public class FilledPodItem extends Item {
       if (count % 5 == 0 && entity instanceof Player player && level instanceof ServerLevel serverLevel) {
          Vec3 look = player.m_20154_();
          Vec3 mouthPos = player.m_146892_().m_82549_(look.m_82490_(0.3));
-         serverLevel.m_8767_((SimpleParticleType)ModParticles.HEAVY_VAPOR.get(), mouthPos.f_82479_, mouthPos.f_82480_, mouthPos.f_82481_, 1, 0.01, 0.01, 0.01, 0.005);
+         serverLevel.m_8767_(ModParticles.HEAVY_VAPOR.get(), mouthPos.f_82479_, mouthPos.f_82480_, mouthPos.f_82481_, 1, 0.01, 0.01, 0.01, 0.005);
       }
    }
 
@@ -126,9 +121,9 @@ public class FilledPodItem extends Item {
    @Override
    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
       if (entity instanceof Player player) {
-         player.m_5496_((SoundEvent)ModSounds.POD_EXHALE.get(), 0.5F, 1.0F);
+         player.m_5496_(ModSounds.POD_EXHALE.get(), 0.5F, 1.0F);
       } else if (!level.f_46443_) {
-         level.m_6263_((Player)null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent)ModSounds.POD_EXHALE.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
+         level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ModSounds.POD_EXHALE.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
       }
 
       // Effects, addiction state and damage change only on the server. The client returns the
@@ -144,8 +139,8 @@ public class FilledPodItem extends Item {
          // Both values are overwritten on every puff, whatever they held before.
          persistentData.m_128405_("zalsario_nicotine_addiction_level", 1);
          persistentData.m_128405_("zalsario_nicotine_addiction_ticks", 12000);
-         if (player1.m_21023_((MobEffect)ModEffects.NICOTINE_WITHDRAWAL.get())) {
-            player1.m_21195_((MobEffect)ModEffects.NICOTINE_WITHDRAWAL.get());
+         if (player1.m_21023_(ModEffects.NICOTINE_WITHDRAWAL.get())) {
+            player1.m_21195_(ModEffects.NICOTINE_WITHDRAWAL.get());
          }
 
          // 60 matches EXHALE_DURATION_TICKS.
@@ -154,7 +149,7 @@ public class FilledPodItem extends Item {
          int damage = stack.m_41773_();
          // Checked before incrementing, so the damage value never exceeds 14 on a filled pod.
          if (damage >= 14) {
-            return new ItemStack((ItemLike)ModItems.POD.get());
+            return new ItemStack(ModItems.POD.get());
          }
 
          stack.m_41721_(damage + 1);
@@ -231,7 +226,7 @@ public class FilledPodItem extends Item {
          }
          case "kelp" -> player.m_7292_(new MobEffectInstance(MobEffects.f_19592_, 600, 0));
          case "cannabis" -> {
-            player.m_7292_(new MobEffectInstance((MobEffect)ModEffects.STONED.get(), 400, 0));
+            player.m_7292_(new MobEffectInstance(ModEffects.STONED.get(), 400, 0));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 300, 0));
          }
          case "coca" -> {
@@ -280,14 +275,14 @@ public class FilledPodItem extends Item {
             Vec3 roomCenter = room.center;
             // Smaller rooms fill faster. Volume 50 gives 0.44, volume 300 gives about 0.073, and
             // volume 20 gives 1.1, clamped to 0.8.
-            float deltaRadius = 22.0F / (float)volume;
+            float deltaRadius = 22.0F / volume;
             deltaRadius = Math.max(0.06F, Math.min(0.8F, deltaRadius));
-            AABB searchArea = new AABB(roomCenter.f_82479_ - (double)8.0F, roomCenter.f_82480_ - (double)5.0F, roomCenter.f_82481_ - (double)8.0F, roomCenter.f_82479_ + (double)8.0F, roomCenter.f_82480_ + (double)5.0F, roomCenter.f_82481_ + (double)8.0F);
+            AABB searchArea = new AABB(roomCenter.f_82479_ - 8.0, roomCenter.f_82480_ - 5.0, roomCenter.f_82481_ - 8.0, roomCenter.f_82479_ + 8.0, roomCenter.f_82480_ + 5.0, roomCenter.f_82481_ + 8.0);
             // Same reach as the flood fill (±8 horizontal, ±5 vertical). The filter keeps only
             // this item's vapor clouds, and only the first match is reused.
             List<AreaEffectCloud> clouds = level.m_6443_(AreaEffectCloud.class, searchArea, (cloud) -> cloud.m_19745_().m_6012_() == ModParticles.HEAVY_VAPOR.get() && !cloud.m_213877_());
             if (!clouds.isEmpty()) {
-               AreaEffectCloud existingCloud = (AreaEffectCloud)clouds.get(0);
+               AreaEffectCloud existingCloud = clouds.get(0);
                double mx;
                double my;
                double mz;
@@ -299,9 +294,9 @@ public class FilledPodItem extends Item {
                   my = existingCloud.m_20186_() * 0.8 + (ventVec.f_82480_ - 0.3) * 0.2;
                   mz = existingCloud.m_20189_() * 0.8 + ventVec.f_82481_ * 0.2;
                } else {
-                  mx = existingCloud.m_20185_() * 0.75 + roomCenter.f_82479_ * (double)0.25F;
-                  my = existingCloud.m_20186_() * 0.75 + roomCenter.f_82480_ * (double)0.25F;
-                  mz = existingCloud.m_20189_() * 0.75 + roomCenter.f_82481_ * (double)0.25F;
+                  mx = existingCloud.m_20185_() * 0.75 + roomCenter.f_82479_ * 0.25;
+                  my = existingCloud.m_20186_() * 0.75 + roomCenter.f_82480_ * 0.25;
+                  mz = existingCloud.m_20189_() * 0.75 + roomCenter.f_82481_ * 0.25;
                }
 
                existingCloud.m_6027_(mx, my, mz);
@@ -318,7 +313,7 @@ public class FilledPodItem extends Item {
                // Otherwise it starts at the room's center.
                Vec3 spawnPos = ventPos != null ? center.m_82549_(pushVec.m_82490_(0.5)) : roomCenter;
                AreaEffectCloud cloud = new AreaEffectCloud(level, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
-               cloud.m_19724_((ParticleOptions)ModParticles.HEAVY_VAPOR.get());
+               cloud.m_19724_(ModParticles.HEAVY_VAPOR.get());
                // Starts at 0.8, the top of the per-puff growth clamp.
                cloud.m_19712_(0.8F);
                cloud.m_19732_(0.0F);
@@ -333,10 +328,10 @@ public class FilledPodItem extends Item {
          for(int i = 0; i < numParticles; ++i) {
             // Even spacing of 2π/numParticles around the ring, about 0.196 rad for 32, plus jitter
             // of up to ±0.175 rad.
-            double phi = (double)i * ((Math.PI * 2D) / (double)numParticles) + ((double)serverLevel.f_46441_.m_188500_() - 0.5) * 0.35;
-            double theta = ((double)serverLevel.f_46441_.m_188500_() - 0.5) * 1.427996660722633;
+            double phi = i * ((Math.PI * 2D) / numParticles) + (serverLevel.f_46441_.m_188500_() - 0.5) * 0.35;
+            double theta = (serverLevel.f_46441_.m_188500_() - 0.5) * 1.427996660722633;
             // Speed ranges from 0.04 to 0.12.
-            double speed = 0.04 + (double)serverLevel.f_46441_.m_188500_() * 0.08;
+            double speed = 0.04 + serverLevel.f_46441_.m_188500_() * 0.08;
             double rx = Math.cos(phi) * Math.cos(theta) * speed;
             double ry = Math.sin(theta) * speed;
             double rz = Math.sin(phi) * Math.cos(theta) * speed;
@@ -346,10 +341,10 @@ public class FilledPodItem extends Item {
             double vy = look.f_82480_ * 0.015 + ry + pushVec.f_82480_ * 0.018;
             double vz = look.f_82481_ * 0.015 + rz + pushVec.f_82481_ * 0.024;
             // Spawn position jittered by up to ±0.1 on each axis.
-            double px = center.f_82479_ + ((double)serverLevel.f_46441_.m_188501_() - 0.5) * 0.2;
-            double py = center.f_82480_ + ((double)serverLevel.f_46441_.m_188501_() - 0.5) * 0.2;
-            double pz = center.f_82481_ + ((double)serverLevel.f_46441_.m_188501_() - 0.5) * 0.2;
-            serverLevel.m_8767_((SimpleParticleType)ModParticles.HEAVY_VAPOR.get(), px, py, pz, 0, vx, vy, vz, 1.0);
+            double px = center.f_82479_ + (serverLevel.f_46441_.m_188501_() - 0.5) * 0.2;
+            double py = center.f_82480_ + (serverLevel.f_46441_.m_188501_() - 0.5) * 0.2;
+            double pz = center.f_82481_ + (serverLevel.f_46441_.m_188501_() - 0.5) * 0.2;
+            serverLevel.m_8767_(ModParticles.HEAVY_VAPOR.get(), px, py, pz, 0, vx, vy, vz, 1.0);
          }
 
       }
@@ -389,11 +384,11 @@ public class FilledPodItem extends Item {
                   Block block = state.m_60734_();
                   if (block instanceof IronBarsBlock || block instanceof DoorBlock || block instanceof TrapDoorBlock || block instanceof FenceGateBlock || block instanceof LeavesBlock || block instanceof CampfireBlock) {
                      if (block instanceof DoorBlock) {
-                        if ((Boolean)state.m_61143_(DoorBlock.f_52727_)) {
+                        if (state.m_61143_(DoorBlock.f_52727_)) {
                            return true;
                         }
                      } else if (block instanceof TrapDoorBlock) {
-                        if ((Boolean)state.m_61143_(TrapDoorBlock.f_57514_)) {
+                        if (state.m_61143_(TrapDoorBlock.f_57514_)) {
                            return true;
                         }
                      } else {
@@ -401,7 +396,7 @@ public class FilledPodItem extends Item {
                            return true;
                         }
 
-                        if ((Boolean)state.m_61143_(FenceGateBlock.f_53341_)) {
+                        if (state.m_61143_(FenceGateBlock.f_53341_)) {
                            return true;
                         }
                      }
@@ -431,27 +426,27 @@ public class FilledPodItem extends Item {
       if (level.m_45527_(startPos)) {
          return new RoomInfo(300, Vec3.m_82512_(startPos));
       } else {
-         Set<BlockPos> visited = new HashSet();
-         Queue<BlockPos> queue = new LinkedList();
+         Set<BlockPos> visited = new HashSet<>();
+         Queue<BlockPos> queue = new LinkedList<>();
          queue.add(startPos);
          visited.add(startPos);
          int volume = 0;
          int maxVolume = 300;
          int maxDistance = 8;
-         double sumX = (double)0.0F;
-         double sumY = (double)0.0F;
-         double sumZ = (double)0.0F;
+         double sumX = 0.0;
+         double sumY = 0.0;
+         double sumZ = 0.0;
 
          // The start cell is queued first, so volume is at least 1 and the division at the end
          // never divides by zero.
          while(!queue.isEmpty() && volume < maxVolume) {
-            BlockPos current = (BlockPos)queue.poll();
+            BlockPos current = queue.poll();
             ++volume;
             // x and z point to block centers. y stays at the block's base, so the center sits at
             // floor level of the counted cells.
-            sumX += (double)current.m_123341_() + (double)0.5F;
-            sumY += (double)current.m_123342_();
-            sumZ += (double)current.m_123343_() + (double)0.5F;
+            sumX += current.m_123341_() + 0.5;
+            sumY += current.m_123342_();
+            sumZ += current.m_123343_() + 0.5;
             if (level.m_45527_(current)) {
                return new RoomInfo(300, Vec3.m_82512_(startPos));
             }
@@ -469,7 +464,7 @@ public class FilledPodItem extends Item {
             }
          }
 
-         Vec3 center = new Vec3(sumX / (double)volume, sumY / (double)volume, sumZ / (double)volume);
+         Vec3 center = new Vec3(sumX / volume, sumY / volume, sumZ / volume);
          return new RoomInfo(volume, center);
       }
    }
@@ -490,15 +485,15 @@ public class FilledPodItem extends Item {
                Block block = state.m_60734_();
                boolean isVent = false;
                if (block instanceof DoorBlock) {
-                  if ((Boolean)state.m_61143_(DoorBlock.f_52727_)) {
+                  if (state.m_61143_(DoorBlock.f_52727_)) {
                      isVent = true;
                   }
                } else if (block instanceof TrapDoorBlock) {
-                  if ((Boolean)state.m_61143_(TrapDoorBlock.f_57514_)) {
+                  if (state.m_61143_(TrapDoorBlock.f_57514_)) {
                      isVent = true;
                   }
                } else if (block instanceof FenceGateBlock) {
-                  if ((Boolean)state.m_61143_(FenceGateBlock.f_53341_)) {
+                  if (state.m_61143_(FenceGateBlock.f_53341_)) {
                      isVent = true;
                   }
                } else if (block instanceof IronBarsBlock) {

@@ -367,7 +367,7 @@ public class JointItem extends Item {
             ? stack.m_41783_().m_128451_("puffs") : MAX_PUFFS;
         // The bar runs 0–13 pixels wide. 3 puffs gives round(9.75) = 10, and 1 puff gives
         // round(3.25) = 3.
-        return Math.round(13.0f * puffs / (float) MAX_PUFFS);
+        return Math.round(13.0f * puffs / MAX_PUFFS);
     }
 
     @Override

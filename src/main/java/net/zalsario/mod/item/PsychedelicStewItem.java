@@ -29,8 +29,7 @@ public class PsychedelicStewItem extends Item {
         // One stew is used up first (not in creative), so the emptiness check below sees the stack
         // after eating.
         if (!(pLivingEntity instanceof Player p && p.m_150110_().f_35937_)) pStack.m_41774_(1);
-        if (pLivingEntity instanceof ServerPlayer) {
-            ServerPlayer serverplayer = (ServerPlayer)pLivingEntity;
+        if (pLivingEntity instanceof ServerPlayer serverplayer) {
             CriteriaTriggers.f_10592_.m_23682_(serverplayer, pStack);
             serverplayer.m_36246_(Stats.f_12982_.m_12902_(this));
         }
@@ -50,9 +49,8 @@ public class PsychedelicStewItem extends Item {
         if (pStack.m_41619_()) {
             return new ItemStack(Items.f_42399_);
         } else {
-            if (pLivingEntity instanceof Player && !((Player)pLivingEntity).m_150110_().f_35937_) {
+            if (pLivingEntity instanceof Player player && !player.m_150110_().f_35937_) {
                 ItemStack itemstack = new ItemStack(Items.f_42399_);
-                Player player = (Player)pLivingEntity;
                 if (!player.m_150109_().m_36054_(itemstack)) {
                     player.m_36176_(itemstack, false);
                 }
