@@ -56,8 +56,7 @@ public class FilledPodItem extends Item {
    }
 
    public int m_8105_(ItemStack stack) {
-      // Same value as INHALE_DURATION_TICKS; change both together.
-      return 56;
+      return INHALE_DURATION_TICKS;
    }
 
    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -143,8 +142,7 @@ public class FilledPodItem extends Item {
             player1.m_21195_(ModEffects.NICOTINE_WITHDRAWAL.get());
          }
 
-         // 60 matches EXHALE_DURATION_TICKS.
-         player1.m_36335_().m_41524_(this, 60);
+         player1.m_36335_().m_41524_(this, EXHALE_DURATION_TICKS);
          // Each puff uses one charge; an exhausted pod turns back into an empty one
          int damage = stack.m_41773_();
          // Checked before incrementing, so the damage value never exceeds 14 on a filled pod.
@@ -448,7 +446,7 @@ public class FilledPodItem extends Item {
             sumY += current.m_123342_();
             sumZ += current.m_123343_() + 0.5;
             if (level.m_45527_(current)) {
-               return new RoomInfo(300, Vec3.m_82512_(startPos));
+               return new RoomInfo(maxVolume, Vec3.m_82512_(startPos));
             }
 
             for(Direction dir : Direction.values()) {
