@@ -127,22 +127,22 @@ public class FilledPodItem extends Item {
 
       // Effects, addiction state and damage change only on the server. The client returns the
       // stack as it is.
-      if (entity instanceof Player player1 && !level.f_46443_) {
-         this.spawnVapeSmokeRing(level, player1);
+      if (entity instanceof Player player && !level.f_46443_) {
+         this.spawnVapeSmokeRing(level, player);
          // With no tag the flavor is empty, which falls to the default case. Any unknown flavor
          // does the same.
          String flavor = stack.m_41783_() != null ? stack.m_41783_().m_128461_("flavor") : "";
-         this.applyFlavorEffects(player1, flavor);
+         this.applyFlavorEffects(player, flavor);
          // Reset the addiction state and clear any active withdrawal
-         CompoundTag persistentData = player1.getPersistentData();
+         CompoundTag persistentData = player.getPersistentData();
          // Both values are overwritten on every puff, whatever they held before.
          persistentData.m_128405_("zalsario_nicotine_addiction_level", 1);
          persistentData.m_128405_("zalsario_nicotine_addiction_ticks", 12000);
-         if (player1.m_21023_(ModEffects.NICOTINE_WITHDRAWAL.get())) {
-            player1.m_21195_(ModEffects.NICOTINE_WITHDRAWAL.get());
+         if (player.m_21023_(ModEffects.NICOTINE_WITHDRAWAL.get())) {
+            player.m_21195_(ModEffects.NICOTINE_WITHDRAWAL.get());
          }
 
-         player1.m_36335_().m_41524_(this, EXHALE_DURATION_TICKS);
+         player.m_36335_().m_41524_(this, EXHALE_DURATION_TICKS);
          // Each puff uses one charge; an exhausted pod turns back into an empty one
          int damage = stack.m_41773_();
          // Checked before incrementing, so the damage value never exceeds 14 on a filled pod.
