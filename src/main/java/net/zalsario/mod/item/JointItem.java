@@ -198,7 +198,6 @@ public class JointItem extends Item {
                         .m_130940_(ChatFormatting.GREEN), true);
                 }
 
-                // Only one joint of the stack gets lit
                 if (!player.m_150110_().f_35937_) {
                     // Only one joint of a stack gets lit. From a stack of 3, two unlit joints stay
                     // in hand and one lit joint with 4 puffs goes to the inventory, or is dropped
@@ -347,9 +346,9 @@ public class JointItem extends Item {
             // own drift.
             serverLevel.m_8767_(ParticleTypes.f_123777_, pos.f_82479_, pos.f_82480_, pos.f_82481_,
                 0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
-                // Accompanying smoke for a denser effect
-                serverLevel.m_8767_(ParticleTypes.f_123762_, pos.f_82479_, pos.f_82480_, pos.f_82481_,
-                    0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
+            // Accompanying smoke for a denser effect
+            serverLevel.m_8767_(ParticleTypes.f_123762_, pos.f_82479_, pos.f_82480_, pos.f_82481_,
+                0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
         }
     }
 
