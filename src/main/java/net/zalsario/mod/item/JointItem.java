@@ -33,6 +33,7 @@ import net.zalsario.mod.block.PlacedSmokingBlock;
 import net.zalsario.mod.init.ModBlocks;
 import net.zalsario.mod.init.ModEffects;
 import net.zalsario.mod.init.ModSounds;
+import net.zalsario.mod.util.MouthItemHelper;
 import net.zalsario.mod.util.QualityHelper;
 
 /**
@@ -87,16 +88,16 @@ public class JointItem extends Item {
 
         // Shift + main hand → equip in mouth
         if (player.m_6047_() && hand == InteractionHand.MAIN_HAND) {
-            net.minecraft.world.item.ItemStack mouth = net.zalsario.mod.util.MouthItemHelper.getMouthItem(player);
+            ItemStack mouth = MouthItemHelper.getMouthItem(player);
             // Equipping only works into an empty mouth slot. Otherwise the click is refused rather
             // than swapping items.
             if (mouth.m_41619_()) {
                 if (!level.m_5776_()) {
                     // Only the server writes the mouth slot. It gets a one-item copy, and the held
                     // stack shrinks by one except in creative.
-                    net.minecraft.world.item.ItemStack toEquip = itemstack.m_41777_();
+                    ItemStack toEquip = itemstack.m_41777_();
                     toEquip.m_41764_(1);
-                    net.zalsario.mod.util.MouthItemHelper.setMouthItem(player, toEquip);
+                    MouthItemHelper.setMouthItem(player, toEquip);
                     if (!player.m_150110_().f_35937_) itemstack.m_41774_(1);
                     player.m_5496_(SoundEvents.f_11675_, 1.0f, 1.0f);
                 }
@@ -106,7 +107,7 @@ public class JointItem extends Item {
         }
 
         // Cannot smoke from the hand while something is in the mouth slot
-        ItemStack mouth = net.zalsario.mod.util.MouthItemHelper.getMouthItem(player);
+        ItemStack mouth = MouthItemHelper.getMouthItem(player);
         // A filled mouth slot blocks smoking from either hand, and so blocks lighting as well.
         if (!mouth.m_41619_()) {
             return InteractionResultHolder.m_19100_(itemstack);
@@ -197,7 +198,6 @@ public class JointItem extends Item {
                         .m_130940_(ChatFormatting.GREEN), true);
                 }
 
-                // Only one joint of the stack gets lit
                 if (!player.m_150110_().f_35937_) {
                     // Only one joint of a stack gets lit. From a stack of 3, two unlit joints stay
                     // in hand and one lit joint with 4 puffs goes to the inventory, or is dropped
@@ -346,9 +346,9 @@ public class JointItem extends Item {
             // own drift.
             serverLevel.m_8767_(ParticleTypes.f_123777_, pos.f_82479_, pos.f_82480_, pos.f_82481_,
                 0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
-                // Accompanying smoke for a denser effect
-                serverLevel.m_8767_(ParticleTypes.f_123762_, pos.f_82479_, pos.f_82480_, pos.f_82481_,
-                    0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
+            // Accompanying smoke for a denser effect
+            serverLevel.m_8767_(ParticleTypes.f_123762_, pos.f_82479_, pos.f_82480_, pos.f_82481_,
+                0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
         }
     }
 
@@ -366,7 +366,7 @@ public class JointItem extends Item {
             ? stack.m_41783_().m_128451_("puffs") : MAX_PUFFS;
         // The bar runs 0–13 pixels wide. 3 puffs gives round(9.75) = 10, and 1 puff gives
         // round(3.25) = 3.
-        return Math.round(13.0f * puffs / (float) MAX_PUFFS);
+        return Math.round(13.0f * puffs / MAX_PUFFS);
     }
 
     @Override
@@ -392,10 +392,10 @@ public class JointItem extends Item {
             .m_130940_(ChatFormatting.GRAY));
 
         // Quality line
-        float quality = net.zalsario.mod.util.QualityHelper.getQuality(stack);
+        float quality = QualityHelper.getQuality(stack);
         // The percentage is truncated, not rounded: 0.876 shows as 87%.
         tooltip.add(Component.m_237113_("⬡ ").m_130940_(ChatFormatting.DARK_GRAY)
-            .m_7220_(net.zalsario.mod.util.QualityHelper.getQualityComponent(quality))
+            .m_7220_(QualityHelper.getQualityComponent(quality))
             .m_7220_(Component.m_237113_(String.format(" (%d%%)", (int)(quality * 100))).m_130940_(ChatFormatting.DARK_GRAY)));
 
         super.m_7373_(stack, level, tooltip, flag);
@@ -433,7 +433,7 @@ public class JointItem extends Item {
         Level  level  = context.m_43725_();
         BlockPos pos  = context.m_8083_();       // block clicked
         Direction face = context.m_43719_();     // face clicked
-        net.minecraft.world.entity.player.Player player = context.m_43723_();
+        Player player = context.m_43723_();
 
         // PASS lets a sneaking click fall through to the hand-use path, which handles equipping
         // into the mouth.
