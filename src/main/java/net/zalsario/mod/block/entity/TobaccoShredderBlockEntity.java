@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.zalsario.mod.init.ModBlockEntities;
 import net.zalsario.mod.init.ModItems;
 import net.zalsario.mod.menu.TobaccoShredderMenu;
+import net.zalsario.mod.util.QualityHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * Two-slot container: slot 0 takes dried tobacco leaves and slot 1 holds shredded tobacco.
  * Progress moves only through crank().
  */
-public class TobaccoShredderBlockEntity extends BlockEntity implements net.minecraft.world.Container, MenuProvider {
+public class TobaccoShredderBlockEntity extends BlockEntity implements Container, MenuProvider {
     // Slot 0: Input (Dried Leaves), Slot 1: Output (Shredded Tobacco)
     private final NonNullList<ItemStack> items = NonNullList.m_122780_(2, ItemStack.f_41583_);
     private int progress = 0;
@@ -86,13 +87,13 @@ public class TobaccoShredderBlockEntity extends BlockEntity implements net.minec
             return;
         }
 
-        float leafQuality = net.zalsario.mod.util.QualityHelper.getQuality(input);
+        float leafQuality = QualityHelper.getQuality(input);
 
         // Check if output slot has compatible items (same quality) or is empty
         if (!output.m_41619_()) {
             boolean sameItem = output.m_150930_(ModItems.SHREDDED_TOBACCO.get());
             // Allow merging if quality is very close (allowing some float precision diff)
-            boolean qualityMatch = Math.abs(net.zalsario.mod.util.QualityHelper.getQuality(output) - leafQuality) < 0.01f;
+            boolean qualityMatch = Math.abs(QualityHelper.getQuality(output) - leafQuality) < 0.01f;
 
             // This is checked before progress moves, so a finished cycle always has room for all 4
             // items under m_41741_().
@@ -114,7 +115,7 @@ public class TobaccoShredderBlockEntity extends BlockEntity implements net.minec
                 // Only a fresh stack gets the leaf's quality. A merged stack keeps its own value,
                 // which is within 0.01 of the leaf's.
                 ItemStack newOutput = new ItemStack(ModItems.SHREDDED_TOBACCO.get(), 4);
-                net.zalsario.mod.util.QualityHelper.setQuality(newOutput, leafQuality);
+                QualityHelper.setQuality(newOutput, leafQuality);
                 items.set(1, newOutput);
             } else {
                 // Compatibility was checked above
