@@ -128,8 +128,8 @@ public class CocaBushBlock extends CropBlock {
             BlockPos pos = BlockPos.m_274446_(builder.m_287261_(LootContextParams.f_81460_));
             boolean hasUV = hasUVLampAbove(level, pos);
             float quality = hasUV
-                    ? QualityHelper.randomQuality(level.f_46441_, 0.85f, 1.0f)
-                    : QualityHelper.randomQuality(level.f_46441_, 0.2f, 0.4f);
+                    ? QualityHelper.randomQuality(level.f_46441_, QualityHelper.QUALITY_UV_MIN, QualityHelper.QUALITY_UV_MAX)
+                    : QualityHelper.randomQuality(level.f_46441_, QualityHelper.QUALITY_NO_UV_MIN, QualityHelper.QUALITY_NO_UV_MAX);
             for (ItemStack drop : drops) {
                 if (drop.m_150930_(ModItems.COCA_LEAF.get())) {
                     QualityHelper.setQuality(drop, quality);
