@@ -88,7 +88,7 @@ public class DistillerBlock extends BaseEntityBlock {
             return null;
         }
         return m_152132_(type, ModBlockEntities.DISTILLER.get(),
-                (l, p, s, be) -> DistillerBlockEntity.serverTick(l, p, s, (DistillerBlockEntity) be));
+                (l, p, s, be) -> DistillerBlockEntity.serverTick(l, p, s, be));
     }
 
     @Override

@@ -155,10 +155,8 @@ public class DryingShelfBlock extends BaseEntityBlock {
         if (level.m_5776_()) {
             return null;
         }
-        // The cast holds because m_152132_ hands back a ticker only when type matches
-        // DRYING_SHELF.
         return m_152132_(type, ModBlockEntities.DRYING_SHELF.get(),
-                (l, p, s, be) -> DryingShelfBlockEntity.serverTick(l, p, s, (DryingShelfBlockEntity) be));
+                (l, p, s, be) -> DryingShelfBlockEntity.serverTick(l, p, s, be));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FermentationBarrelBlock extends BaseEntityBlock {
             return null;
         }
         return m_152132_(type, ModBlockEntities.FERMENTATION_BARREL.get(),
-                (l, p, s, be) -> FermentationBarrelBlockEntity.serverTick(l, p, s, (FermentationBarrelBlockEntity) be));
+                (l, p, s, be) -> FermentationBarrelBlockEntity.serverTick(l, p, s, be));
     }
 
     @Override

@@ -96,7 +96,7 @@ public class LabTableBlock extends BaseEntityBlock {
             return null;
         }
         return m_152132_(type, ModBlockEntities.LAB_TABLE.get(),
-                (l, p, s, be) -> LabTableBlockEntity.serverTick(l, p, s, (LabTableBlockEntity) be));
+                (l, p, s, be) -> LabTableBlockEntity.serverTick(l, p, s, be));
     }
 
     @Override
