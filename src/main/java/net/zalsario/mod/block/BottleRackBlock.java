@@ -227,8 +227,8 @@ public class BottleRackBlock extends BaseEntityBlock {
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        Direction rotated = mirror.m_54848_(state.m_61143_(FACING));
-        BlockState result = state.m_61124_(FACING, rotated);
+        Direction mirrored = mirror.m_54848_(state.m_61143_(FACING));
+        BlockState result = state.m_61124_(FACING, mirrored);
         // Any mirror reverses which neighbour is on which side, so the two flags swap. With no
         // mirror they are kept.
         if (mirror != Mirror.NONE) {

@@ -83,14 +83,14 @@ public class DryingShelfBlockEntity extends BlockEntity implements Clearable {
      * Attempts to place an item on the shelf
      * @return true if successful, false if no space
      */
-    public boolean placeItem(ItemStack stack, int totalCookingTime) {
+    public boolean placeItem(ItemStack stack, int totalDryingTime) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).m_41619_()) {
                 // Only one item is taken per call. Progress restarts at 0 for the new item.
                 items.set(i, stack.m_41620_(1));
                 dryingProgress[i] = 0;
                 // A total of 0 or less finishes drying on the first tick.
-                dryingTotalTime[i] = totalCookingTime;
+                dryingTotalTime[i] = totalDryingTime;
                 inventoryChanged();
                 return true;
             }
