@@ -140,7 +140,7 @@ public class CannabisCropBlock extends CropBlock {
         int currentAge = m_52305_(state);
 
         if (nextAge >= 5) {
-            // Krok 1: Zjisti jestli nad touto rostlinou uz stoji jeji horni polovina
+            // Zjisti jestli nad touto rostlinou uz stoji jeji horni polovina
             BlockPos abovePos = pos.m_7494_();
             BlockState aboveState = level.m_8055_(abovePos);
             boolean isAboveOccupiedByThis = aboveState.m_60713_(this) && aboveState.m_61143_(HALF) == DoubleBlockHalf.UPPER;
