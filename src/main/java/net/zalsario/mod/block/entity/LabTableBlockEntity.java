@@ -277,7 +277,7 @@ public class LabTableBlockEntity extends BlockEntity implements Container, MenuP
                     // Checked after the ingredient is used. If another purification reagent is
                     // still in slot 1, it is consumed too and adds 0.18, capped at 1.0. For
                     // example, 0.9 becomes 1.0, not 1.08.
-                    if (QualityHelper.isPurificationReagent(blockEntity.m_8020_(1)) && ((blockEntity.solutionLevel) > 0)) {
+                    if (QualityHelper.isPurificationReagent(blockEntity.m_8020_(1)) && (blockEntity.solutionLevel > 0)) {
                         blockEntity.solutionQuality = Math.min(1.0F, blockEntity.solutionQuality + QualityHelper.PURIFICATION_BOOST);
                         blockEntity.m_8020_(1).m_41774_(1);
                     }
