@@ -1,25 +1,63 @@
 package net.zalsario.mod;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.datafixers.util.Pair;
 import com.mojang.logging.LogUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
+import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.horse.TraderLlama;
+import net.minecraft.world.entity.animal.sniffer.Sniffer;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.entity.npc.WanderingTrader;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.structure.PoolElementStructurePiece;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.pools.SinglePoolElement;
+import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.world.level.storage.loot.LootPool;
@@ -27,25 +65,43 @@ import net.minecraft.world.level.storage.loot.entries.EmptyLootItem;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.functions.SetItemCountFunction;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.village.VillagerTradesEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.zalsario.mod.client.particle.HeavyVaporParticle;
+import net.zalsario.mod.client.renderer.BottleRackRenderer;
+import net.zalsario.mod.client.renderer.CigarInMouthLayer;
+import net.zalsario.mod.client.renderer.DeaAgentRenderer;
+import net.zalsario.mod.client.renderer.DryingShelfBlockEntityRenderer;
 import net.zalsario.mod.client.renderer.RedEyesLayer;
+import net.zalsario.mod.client.screen.DistillerScreen;
+import net.zalsario.mod.client.screen.FermentationBarrelScreen;
+import net.zalsario.mod.client.screen.LabTableScreen;
+import net.zalsario.mod.client.screen.TobaccoShredderScreen;
+import net.zalsario.mod.compat.shimmer.ShimmerCompat;
+import net.zalsario.mod.entity.DeaAgentEntity;
 import net.zalsario.mod.init.ModBlockEntities;
 import net.zalsario.mod.init.ModBlocks;
 import net.zalsario.mod.init.ModCreativeModeTabs;
@@ -57,6 +113,7 @@ import net.zalsario.mod.init.ModParticles;
 import net.zalsario.mod.init.ModSounds;
 import net.zalsario.mod.init.ModVillagers;
 import net.zalsario.mod.network.PacketHandler;
+import net.zalsario.mod.recipe.CocaTeaBrewingRecipe;
 
 import org.slf4j.Logger;
 
@@ -89,8 +146,8 @@ public class ContrabandBotany {
         // The shimmer compat is reached only on a client build with that mod loaded. Both
         // conditions keep its class from being touched elsewhere.
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            if (net.minecraftforge.fml.ModList.get().isLoaded("shimmer")) {
-                net.zalsario.mod.compat.shimmer.ShimmerCompat.register(modEventBus);
+            if (ModList.get().isLoaded("shimmer")) {
+                ShimmerCompat.register(modEventBus);
             }
         }
 
@@ -106,8 +163,8 @@ public class ContrabandBotany {
         event.enqueueWork(() -> {
             PacketHandler.register();
             // Water bottle + dried coca leaf -> coca tea in the brewing stand.
-            net.minecraftforge.common.brewing.BrewingRecipeRegistry.addRecipe(new net.zalsario.mod.recipe.CocaTeaBrewingRecipe(
-                    net.minecraft.world.item.crafting.Ingredient.m_43929_(ModItems.DRIED_COCA_LEAF.get()), new ItemStack(ModItems.COCA_TEA.get())));
+            BrewingRecipeRegistry.addRecipe(new CocaTeaBrewingRecipe(
+                    Ingredient.m_43929_(ModItems.DRIED_COCA_LEAF.get()), new ItemStack(ModItems.COCA_TEA.get())));
         });
         LOGGER.info("Contraband Botany & Chemistry: Common Setup initialized.");
     }
@@ -137,24 +194,24 @@ public class ContrabandBotany {
 
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
-        com.mojang.brigadier.CommandDispatcher<net.minecraft.commands.CommandSourceStack> dispatcher = event.getDispatcher();
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
         dispatcher.register(
-                net.minecraft.commands.Commands.m_82127_("locatevape")
+                Commands.m_82127_("locatevape")
                         .requires(source -> source.m_6761_(2)) // Потрібні права оператора
                         .executes(context -> {
-                            net.minecraft.commands.CommandSourceStack source = context.getSource();
+                            CommandSourceStack source = context.getSource();
                             ServerLevel serverLevel = source.m_81372_();
                             BlockPos startPos = new BlockPos((int) source.m_81371_().f_82479_, (int) source.m_81371_().f_82480_, (int) source.m_81371_().f_82481_);
 
-                            var structureRegistry = serverLevel.m_9598_().m_175515_(net.minecraft.core.registries.Registries.f_256944_);
+                            var structureRegistry = serverLevel.m_9598_().m_175515_(Registries.f_256944_);
 
-                            var villagePlains = structureRegistry.m_203636_(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256944_, new ResourceLocation("minecraft:village_plains"))).orElse(null);
-                            var villageDesert = structureRegistry.m_203636_(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256944_, new ResourceLocation("minecraft:village_desert"))).orElse(null);
-                            var villageTaiga = structureRegistry.m_203636_(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256944_, new ResourceLocation("minecraft:village_taiga"))).orElse(null);
-                            var villageSnowy = structureRegistry.m_203636_(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256944_, new ResourceLocation("minecraft:village_snowy"))).orElse(null);
+                            var villagePlains = structureRegistry.m_203636_(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft:village_plains"))).orElse(null);
+                            var villageDesert = structureRegistry.m_203636_(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft:village_desert"))).orElse(null);
+                            var villageTaiga = structureRegistry.m_203636_(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft:village_taiga"))).orElse(null);
+                            var villageSnowy = structureRegistry.m_203636_(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft:village_snowy"))).orElse(null);
 
-                            java.util.List<net.minecraft.core.Holder<net.minecraft.world.level.levelgen.structure.Structure>> villageHolders = new java.util.ArrayList<>();
+                            List<Holder<Structure>> villageHolders = new ArrayList<>();
                             if (villagePlains != null) villageHolders.add(villagePlains);
                             if (villageDesert != null) villageHolders.add(villageDesert);
                             if (villageTaiga != null) villageHolders.add(villageTaiga);
@@ -167,7 +224,7 @@ public class ContrabandBotany {
                                 return 0;
                             }
 
-                            HolderSet<net.minecraft.world.level.levelgen.structure.Structure> structureSet = HolderSet.m_205800_(villageHolders);
+                            HolderSet<Structure> structureSet = HolderSet.m_205800_(villageHolders);
 
                             // Крок 1: знайти найближчий базовий тип села
                             var initialPair = serverLevel.m_7726_().m_8481_()
@@ -178,16 +235,16 @@ public class ContrabandBotany {
                                 return 0;
                             }
 
-                            Holder<net.minecraft.world.level.levelgen.structure.Structure> targetVillageStructure = initialPair.getSecond();
+                            Holder<Structure> targetVillageStructure = initialPair.getSecond();
 
-                            HolderSet<net.minecraft.world.level.levelgen.structure.Structure> targetStructureSet = HolderSet.m_205809_(targetVillageStructure);
+                            HolderSet<Structure> targetStructureSet = HolderSet.m_205809_(targetVillageStructure);
                             String targetVillageName = targetVillageStructure.m_203543_().map(k -> k.m_135782_().m_135815_()).orElse("village");
 
                             source.m_243053_(Component.m_237113_("Searching for a village of type " + targetVillageName + " containing a Vape Shop..."));
 
                             BlockPos currentSearchPos = startPos;
                             BlockPos foundVapePos = null;
-                            Holder<net.minecraft.world.level.levelgen.structure.Structure> foundStructureType = null;
+                            Holder<Structure> foundStructureType = null;
                             BlockPos foundVillageCenter = null; // Додамо точку центру, де знаходимо село з магазином
                             int attempts = 0;
 
@@ -205,7 +262,7 @@ public class ContrabandBotany {
                                 // -19.
                                 serverLevel.m_6325_(villagePos.m_123341_() >> 4, villagePos.m_123343_() >> 4);
 
-                                int surfaceY = serverLevel.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE_WG, villagePos.m_123341_(), villagePos.m_123343_());
+                                int surfaceY = serverLevel.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, villagePos.m_123341_(), villagePos.m_123343_());
                                 BlockPos fixedVillagePos = new BlockPos(villagePos.m_123341_(), surfaceY, villagePos.m_123343_());
 
                                 // The lookup is first tried at the surface-height position. If
@@ -217,11 +274,11 @@ public class ContrabandBotany {
                                 }
 
                                 boolean hasVapeShop = false;
-                                java.util.List<String> logPools = new java.util.ArrayList<>();
+                                List<String> logPools = new ArrayList<>();
 
                                 if (structureStart != null && structureStart.m_73603_()) {
-                                    for (net.minecraft.world.level.levelgen.structure.StructurePiece piece : structureStart.m_73602_()) {
-                                        if (piece instanceof net.minecraft.world.level.levelgen.structure.PoolElementStructurePiece poolPiece) {
+                                    for (StructurePiece piece : structureStart.m_73602_()) {
+                                        if (piece instanceof PoolElementStructurePiece poolPiece) {
                                             var template = poolPiece.m_209918_();
                                             String poolString = template.toString();
                                             logPools.add(poolString);
@@ -262,7 +319,7 @@ public class ContrabandBotany {
                             }
 
                             final BlockPos finalVapePos = foundVapePos;
-                            final net.minecraft.core.Holder<?> finalStructureType = foundStructureType;
+                            final Holder<?> finalStructureType = foundStructureType;
                             final BlockPos finalVillageCenter = foundVillageCenter;
                             // The loop broke before incrementing, so one is added to count the
                             // village that matched. A hit on the first village reports 1.
@@ -283,18 +340,18 @@ public class ContrabandBotany {
         );
 
         dispatcher.register(
-                net.minecraft.commands.Commands.m_82127_("curelomka")
+                Commands.m_82127_("curelomka")
                         .requires(source -> source.m_6761_(2))
                         .executes(context -> {
-                            net.minecraft.commands.CommandSourceStack source = context.getSource();
-                            net.minecraft.world.entity.Entity entity = source.m_81373_();
+                            CommandSourceStack source = context.getSource();
+                            Entity entity = source.m_81373_();
                             // Only a player source is handled. The console or a command block gets
                             // the failure message and result 0.
-                            if (entity instanceof net.minecraft.world.entity.player.Player player) {
-                                player.m_21195_(net.zalsario.mod.init.ModEffects.WITHDRAWAL.get());
-                                player.m_21195_(net.zalsario.mod.init.ModEffects.NICOTINE_WITHDRAWAL.get());
+                            if (entity instanceof Player player) {
+                                player.m_21195_(ModEffects.WITHDRAWAL.get());
+                                player.m_21195_(ModEffects.NICOTINE_WITHDRAWAL.get());
 
-                                net.minecraft.nbt.CompoundTag data = player.getPersistentData();
+                                CompoundTag data = player.getPersistentData();
                                 // These are the four keys that the tick handler and the addiction
                                 // logic read. Setting the nicotine level to 0 keeps `onPlayerTick`
                                 // from putting withdrawal back after it is removed here.
@@ -313,16 +370,16 @@ public class ContrabandBotany {
         );
 
         dispatcher.register(
-                net.minecraft.commands.Commands.m_82127_("cureaddiction")
+                Commands.m_82127_("cureaddiction")
                         .requires(source -> source.m_6761_(2))
                         .executes(context -> {
-                            net.minecraft.commands.CommandSourceStack source = context.getSource();
-                            net.minecraft.world.entity.Entity entity = source.m_81373_();
-                            if (entity instanceof net.minecraft.world.entity.player.Player player) {
-                                player.m_21195_(net.zalsario.mod.init.ModEffects.WITHDRAWAL.get());
-                                player.m_21195_(net.zalsario.mod.init.ModEffects.NICOTINE_WITHDRAWAL.get());
+                            CommandSourceStack source = context.getSource();
+                            Entity entity = source.m_81373_();
+                            if (entity instanceof Player player) {
+                                player.m_21195_(ModEffects.WITHDRAWAL.get());
+                                player.m_21195_(ModEffects.NICOTINE_WITHDRAWAL.get());
 
-                                net.minecraft.nbt.CompoundTag data = player.getPersistentData();
+                                CompoundTag data = player.getPersistentData();
                                 // Removes the same effects and zeroes the same four keys as
                                 // "curelomka"; only the messages differ. Changes to the keys
                                 // should be made in both places.
@@ -353,27 +410,27 @@ public class ContrabandBotany {
         if (p == null) return;
 
         Holder<StructureProcessorList> emptyProcessor = processorRegistry.m_246971_(ResourceKey.m_135785_(Registries.f_257011_, new ResourceLocation("minecraft:empty")));
-        net.minecraft.world.level.levelgen.structure.pools.SinglePoolElement newPiece =
-                net.minecraft.world.level.levelgen.structure.pools.SinglePoolElement.m_210512_(structure, emptyProcessor)
-                        .apply(net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool.Projection.RIGID);
+        SinglePoolElement newPiece =
+                SinglePoolElement.m_210512_(structure, emptyProcessor)
+                        .apply(StructureTemplatePool.Projection.RIGID);
 
-        java.lang.reflect.Field templatesField = null;
-        java.lang.reflect.Field rawTemplatesField = null;
+        Field templatesField = null;
+        Field rawTemplatesField = null;
 
         // The pool's two list fields are found by what they hold rather than by name. A list whose
         // first element is a Pair is taken as the raw list, and one whose first element is a pool
         // element is taken as the element list. Empty or null lists tell nothing, so they are
         // skipped here.
-        for (java.lang.reflect.Field f : net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool.class.getDeclaredFields()) {
-            if (java.util.List.class.isAssignableFrom(f.getType())) {
+        for (Field f : StructureTemplatePool.class.getDeclaredFields()) {
+            if (List.class.isAssignableFrom(f.getType())) {
                 f.setAccessible(true);
                 try {
-                    java.util.List<?> list = (java.util.List<?>) f.get(p);
+                    List<?> list = (List<?>) f.get(p);
                     if (list != null && !list.isEmpty()) {
                         Object first = list.get(0);
-                        if (first instanceof com.mojang.datafixers.util.Pair) {
+                        if (first instanceof Pair) {
                             rawTemplatesField = f;
-                        } else if (first instanceof net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement) {
+                        } else if (first instanceof StructurePoolElement) {
                             templatesField = f;
                         }
                     }
@@ -386,8 +443,8 @@ public class ContrabandBotany {
         // declared generic type string and reassigns both fields, so each List field ends up in
         // one of the two roles.
         if (templatesField == null || rawTemplatesField == null) {
-            for (java.lang.reflect.Field f : net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool.class.getDeclaredFields()) {
-                if (java.util.List.class.isAssignableFrom(f.getType())) {
+            for (Field f : StructureTemplatePool.class.getDeclaredFields()) {
+                if (List.class.isAssignableFrom(f.getType())) {
                     f.setAccessible(true);
                     String t = f.getGenericType().toString();
                     if (t.contains("Pair") || t.contains("com.mojang.datafixers.util.Pair")) {
@@ -403,17 +460,17 @@ public class ContrabandBotany {
             try {
                 // The element list is appended to in place, so `weight` extra references to the
                 // same piece are added to the object the pool already holds.
-                java.util.List<net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement> templates = (java.util.List<net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement>) templatesField.get(p);
+                List<StructurePoolElement> templates = (List<StructurePoolElement>) templatesField.get(p);
                 for (int i = 0; i < weight; i++) {
                     templates.add(newPiece);
                 }
 
-                java.util.List<com.mojang.datafixers.util.Pair<net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement, Integer>> rawTemplates = (java.util.List<com.mojang.datafixers.util.Pair<net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement, Integer>>) rawTemplatesField.get(p);
+                List<Pair<StructurePoolElement, Integer>> rawTemplates = (List<Pair<StructurePoolElement, Integer>>) rawTemplatesField.get(p);
                 // The raw list is replaced by a fresh copy with the new pair added, rather than
                 // appended to. The add therefore does not rely on the stored list accepting
                 // writes, but the field must be settable.
-                java.util.List<com.mojang.datafixers.util.Pair<net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement, Integer>> newRawTemplates = new java.util.ArrayList<>(rawTemplates);
-                newRawTemplates.add(com.mojang.datafixers.util.Pair.of(newPiece, weight));
+                List<Pair<StructurePoolElement, Integer>> newRawTemplates = new ArrayList<>(rawTemplates);
+                newRawTemplates.add(Pair.of(newPiece, weight));
                 rawTemplatesField.set(p, newRawTemplates);
 
                 LOGGER.info("Successfully injected structure {} into pool {} with weight {}", structure, pool, weight);
@@ -439,16 +496,16 @@ public class ContrabandBotany {
             LootPool pool = LootPool.m_79043_()
                 .name("zalsario_custom_seeds")
                 .m_165133_(ConstantValue.m_165692_(1.0f))
-                .m_79076_(LootItem.m_79579_(net.zalsario.mod.init.ModItems.CANNABIS_SEEDS.get())
+                .m_79076_(LootItem.m_79579_(ModItems.CANNABIS_SEEDS.get())
                     .m_79707_(2)
                     .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f))))
-                .m_79076_(LootItem.m_79579_(net.zalsario.mod.init.ModItems.COCA_SEEDS.get())
+                .m_79076_(LootItem.m_79579_(ModItems.COCA_SEEDS.get())
                     .m_79707_(2)
                     .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f))))
-                .m_79076_(LootItem.m_79579_(net.zalsario.mod.init.ModItems.TOBACCO_SEEDS.get())
+                .m_79076_(LootItem.m_79579_(ModItems.TOBACCO_SEEDS.get())
                     .m_79707_(2)
                     .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f))))
-                .m_79076_(LootItem.m_79579_(net.zalsario.mod.init.ModItems.HOPS_SEEDS.get())
+                .m_79076_(LootItem.m_79579_(ModItems.HOPS_SEEDS.get())
                     .m_79707_(2)
                     .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f))))
                 .m_79076_(EmptyLootItem.m_79533_().m_79707_(92))
@@ -463,7 +520,7 @@ public class ContrabandBotany {
             LootPool pool = LootPool.m_79043_()
                 .name("zalsario_ergot")
                 .m_165133_(ConstantValue.m_165692_(1.0f))
-                .m_79076_(LootItem.m_79579_(net.zalsario.mod.init.ModItems.ERGOT.get())
+                .m_79076_(LootItem.m_79579_(ModItems.ERGOT.get())
                     .m_79707_(5)
                     .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f))))
                 .m_79076_(EmptyLootItem.m_79533_().m_79707_(95))
@@ -478,7 +535,7 @@ public class ContrabandBotany {
             LootPool pool = LootPool.m_79043_()
                 .name("zalsario_tobacco_leaf")
                 .m_165133_(ConstantValue.m_165692_(1.0f))
-                .m_79076_(LootItem.m_79579_(net.zalsario.mod.init.ModItems.TOBACCO_LEAF.get())
+                .m_79076_(LootItem.m_79579_(ModItems.TOBACCO_LEAF.get())
                     .m_79707_(10)
                     .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f))))
                 .m_79076_(EmptyLootItem.m_79533_().m_79707_(90))
@@ -489,12 +546,12 @@ public class ContrabandBotany {
     }
 
     @SubscribeEvent
-    public void onPlayerTick(net.minecraftforge.event.TickEvent.PlayerTickEvent event) {
+    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // The body runs once per player tick, in the END phase and only on the logical server, so
         // the countdown and flags are not also updated on the client.
-        if (event.phase == net.minecraftforge.event.TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
-            net.minecraft.world.entity.player.Player player = event.player;
-            net.minecraft.nbt.CompoundTag data = player.getPersistentData();
+        if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
+            Player player = event.player;
+            CompoundTag data = player.getPersistentData();
 
             // The nicotine countdown runs only once the ticks key exists. Ticks above 0 drop by
             // one per server tick. At 0, withdrawal is applied with duration -1 while the level is
@@ -506,9 +563,9 @@ public class ContrabandBotany {
                     data.m_128405_("zalsario_nicotine_addiction_ticks", ticks - 1);
                 } else {
                     if (data.m_128451_("zalsario_nicotine_addiction_level") > 0) {
-                        if (!player.m_21023_(net.zalsario.mod.init.ModEffects.NICOTINE_WITHDRAWAL.get())) {
-                            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                                net.zalsario.mod.init.ModEffects.NICOTINE_WITHDRAWAL.get(), -1, 0, false, false
+                        if (!player.m_21023_(ModEffects.NICOTINE_WITHDRAWAL.get())) {
+                            player.m_7292_(new MobEffectInstance(
+                                ModEffects.NICOTINE_WITHDRAWAL.get(), -1, 0, false, false
                             ));
                         }
                     }
@@ -519,7 +576,7 @@ public class ContrabandBotany {
             // "zalsario_was_drunk" records the drunk state as of the previous tick. The hangover is
             // applied only on the tick the drunk effect is gone while the flag is still true,
             // which is once per drunk spell.
-            boolean isCurrentlyDrunk = player.m_21023_(net.zalsario.mod.init.ModEffects.DRUNK.get());
+            boolean isCurrentlyDrunk = player.m_21023_(ModEffects.DRUNK.get());
             boolean wasDrunk = data.m_128471_("zalsario_was_drunk");
 
             if (isCurrentlyDrunk) {
@@ -532,8 +589,8 @@ public class ContrabandBotany {
                     data.m_128379_("zalsario_was_drunk", false);
                     // 4800 ticks is 4 minutes at 20 ticks per second. The amplifier 1 makes it the
                     // second effect level.
-                    player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                            net.zalsario.mod.init.ModEffects.HANGOVER.get(), 4800, 1
+                    player.m_7292_(new MobEffectInstance(
+                            ModEffects.HANGOVER.get(), 4800, 1
                     ));
                     player.m_5661_(Component.m_237115_("tooltip.zalsario.hangover_started").m_130940_(ChatFormatting.RED), true);
                 }
@@ -542,13 +599,13 @@ public class ContrabandBotany {
     }
 
     @SubscribeEvent
-    public void onDrinkWater(net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.Finish event) {
+    public void onDrinkWater(LivingEntityUseItemEvent.Finish event) {
         if (event.getEntity().m_9236_().m_5776_()) return;
-        if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
-            net.minecraft.world.item.ItemStack stack = event.getItem();
-            if (stack.m_150930_(net.minecraft.world.item.Items.f_42589_) && net.minecraft.world.item.alchemy.PotionUtils.m_43579_(stack) == net.minecraft.world.item.alchemy.Potions.f_43599_) {
-                if (player.m_21023_(net.zalsario.mod.init.ModEffects.HANGOVER.get())) {
-                    player.m_21195_(net.zalsario.mod.init.ModEffects.HANGOVER.get());
+        if (event.getEntity() instanceof Player player) {
+            ItemStack stack = event.getItem();
+            if (stack.m_150930_(Items.f_42589_) && PotionUtils.m_43579_(stack) == Potions.f_43599_) {
+                if (player.m_21023_(ModEffects.HANGOVER.get())) {
+                    player.m_21195_(ModEffects.HANGOVER.get());
                     player.m_5661_(Component.m_237115_("tooltip.zalsario.hangover_cured").m_130940_(ChatFormatting.GREEN), true);
                 }
             }
@@ -566,60 +623,60 @@ public class ContrabandBotany {
             // Рівень 1: Новачок. Скуповує сировину за смарагди.
             List<VillagerTrades.ItemListing> level1 = event.getTrades().computeIfAbsent(1, k -> new ArrayList<>());
             level1.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.zalsario.mod.init.ModItems.CANNABIS_BUD.get(), 15),
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 1), 16, 2, 0.05f
+                    new ItemStack(ModItems.CANNABIS_BUD.get(), 15),
+                    new ItemStack(Items.f_42616_, 1), 16, 2, 0.05f
             ));
             level1.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.zalsario.mod.init.ModItems.TOBACCO_LEAF.get(), 20),
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 1), 16, 2, 0.05f
+                    new ItemStack(ModItems.TOBACCO_LEAF.get(), 20),
+                    new ItemStack(Items.f_42616_, 1), 16, 2, 0.05f
             ));
 
             // Рівень 2: джойнти та цигарки за смарагди.
             List<VillagerTrades.ItemListing> level2 = event.getTrades().computeIfAbsent(2, k -> new ArrayList<>());
             level2.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 1),
-                    new ItemStack(net.zalsario.mod.init.ModItems.JOINT.get(), 1),
+                    new ItemStack(Items.f_42616_, 1),
+                    new ItemStack(ModItems.JOINT.get(), 1),
                     12, 5, 0.05f
             ));
             level2.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 1),
-                    new ItemStack(net.zalsario.mod.init.ModItems.CIGARETTE.get(), 2),
+                    new ItemStack(Items.f_42616_, 1),
+                    new ItemStack(ModItems.CIGARETTE.get(), 2),
                     12, 5, 0.05f
             ));
             level2.add((entity, random) -> new MerchantOffer(
-                new ItemStack(net.minecraft.world.item.Items.f_42516_, 20),
-                new ItemStack(net.minecraft.world.item.Items.f_42616_, 1),
+                new ItemStack(Items.f_42516_, 20),
+                new ItemStack(Items.f_42616_, 1),
                 16, 3, 0.05f
             ));
 
             // Рівень 3: Вищий товар.
             List<VillagerTrades.ItemListing> level3 = event.getTrades().computeIfAbsent(3, k -> new ArrayList<>());
             level3.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.zalsario.mod.init.ModItems.DRIED_CANNABIS_BUD.get(), 8),
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 2),
+                    new ItemStack(ModItems.DRIED_CANNABIS_BUD.get(), 8),
+                    new ItemStack(Items.f_42616_, 2),
                     12, 10, 0.05f
             ));
             level3.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 4),
-                    new ItemStack(net.zalsario.mod.init.ModItems.CUBAN_CIGARETTE.get(), 1),
+                    new ItemStack(Items.f_42616_, 4),
+                    new ItemStack(ModItems.CUBAN_CIGARETTE.get(), 1),
                     12, 8, 0.05f
             ));
             level3.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 4),
-                    new ItemStack(net.zalsario.mod.init.ModItems.MAGIC_MUSHROOM.get(), 1),
+                    new ItemStack(Items.f_42616_, 4),
+                    new ItemStack(ModItems.MAGIC_MUSHROOM.get(), 1),
                     12, 8, 0.05f
             ));
 
             // Рівень 4/5: Дороге обладнання та рідкісні речовини. Час для СД (Марки).
             List<VillagerTrades.ItemListing> level4 = event.getTrades().computeIfAbsent(4, k -> new ArrayList<>());
             level4.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.zalsario.mod.init.ModItems.MAGIC_MUSHROOM.get(), 3),
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 4),
+                    new ItemStack(ModItems.MAGIC_MUSHROOM.get(), 3),
+                    new ItemStack(Items.f_42616_, 4),
                     12, 15, 0.05f
             ));
             level4.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 16),
-                    new ItemStack(net.zalsario.mod.init.ModBlocks.UV_LAMP.get().m_5456_(), 1),
+                    new ItemStack(Items.f_42616_, 16),
+                    new ItemStack(ModBlocks.UV_LAMP.get().m_5456_(), 1),
                     8, 20, 0.05f
             ));
 
@@ -627,30 +684,30 @@ public class ContrabandBotany {
             // which level unlocks each trade.
             List<VillagerTrades.ItemListing> level5 = event.getTrades().computeIfAbsent(5, k -> new ArrayList<>());
             level5.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 20),
-                    new ItemStack(net.zalsario.mod.init.ModItems.LSD_BLOTTER.get(), 1),
+                    new ItemStack(Items.f_42616_, 20),
+                    new ItemStack(ModItems.LSD_BLOTTER.get(), 1),
                     8, 30, 0.05f
             ));
             level5.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.zalsario.mod.init.ModItems.ERGOT.get(), 12),
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 5),
+                    new ItemStack(ModItems.ERGOT.get(), 12),
+                    new ItemStack(Items.f_42616_, 5),
                     12, 25, 0.05f
             ));
             level5.add((entity, random) -> new MerchantOffer(
-                    new ItemStack(net.zalsario.mod.init.ModItems.BLUE_CRYSTAL.get(), 4),
-                    new ItemStack(net.minecraft.world.item.Items.f_42616_, 8),
+                    new ItemStack(ModItems.BLUE_CRYSTAL.get(), 4),
+                    new ItemStack(Items.f_42616_, 8),
                     12, 30, 0.05f
             ));
         }
     }
 
     @SubscribeEvent
-    public void onEntityJoinLevel(net.minecraftforge.event.entity.EntityJoinLevelEvent event) {
+    public void onEntityJoinLevel(EntityJoinLevelEvent event) {
         // Replacement runs only on the server side, where entities are spawned and tagged.
         if (event.getLevel().m_5776_()) return;
-        net.minecraft.world.entity.Entity entity = event.getEntity();
+        Entity entity = event.getEntity();
 
-        if (entity instanceof net.minecraft.world.entity.npc.WanderingTrader trader) {
+        if (entity instanceof WanderingTrader trader) {
             // The tag is added before the 50% roll, so a trader that stays is never rolled again
             // when it joins a level a second time, for example after its chunk reloads.
             if (trader.m_19880_().contains("zalsario_processed_trader")) return;
@@ -662,14 +719,14 @@ public class ContrabandBotany {
                 event.setCanceled(true);
                 trader.m_146870_();
 
-                net.minecraft.world.entity.npc.Villager newVillager = net.minecraft.world.entity.EntityType.f_20492_.m_20615_(trader.m_9236_());
+                Villager newVillager = EntityType.f_20492_.m_20615_(trader.m_9236_());
                 if (newVillager != null) {
                     newVillager.m_7678_(trader.m_20185_(), trader.m_20186_(), trader.m_20189_(), trader.m_146908_(), trader.m_146909_());
-                    newVillager.m_6518_((net.minecraft.world.level.ServerLevelAccessor) trader.m_9236_(), trader.m_9236_().m_6436_(newVillager.m_20183_()), net.minecraft.world.entity.MobSpawnType.EVENT, null, null);
+                    newVillager.m_6518_((ServerLevelAccessor) trader.m_9236_(), trader.m_9236_().m_6436_(newVillager.m_20183_()), MobSpawnType.EVENT, null, null);
 
                     int levelVal = trader.m_9236_().m_213780_().m_188503_(5) + 1;
-                    net.minecraft.world.entity.npc.VillagerData data = newVillager.m_7141_()
-                        .m_35565_(net.zalsario.mod.init.ModVillagers.WEED_DEALER.get())
+                    VillagerData data = newVillager.m_7141_()
+                        .m_35565_(ModVillagers.WEED_DEALER.get())
                         .m_35561_(levelVal);
 
                     newVillager.m_34375_(data);
@@ -687,7 +744,7 @@ public class ContrabandBotany {
             }
         }
 
-        if (entity instanceof net.minecraft.world.entity.animal.horse.TraderLlama llama) {
+        if (entity instanceof TraderLlama llama) {
             // As with traders, the tag makes each llama go through this check at most once.
             if (llama.m_19880_().contains("zalsario_processed_llama")) return;
             llama.m_20049_("zalsario_processed_llama");
@@ -695,23 +752,23 @@ public class ContrabandBotany {
             // Dealers are looked for in a 24×12×24 box centred on the llama. A llama with no
             // tagged villager in range joins unchanged, and when several are in range the first
             // one in the list gets the sniffer.
-            net.minecraft.world.phys.AABB area = new net.minecraft.world.phys.AABB(
+            AABB area = new AABB(
                 llama.m_20185_() - 12, llama.m_20186_() - 6, llama.m_20189_() - 12,
                 llama.m_20185_() + 12, llama.m_20186_() + 6, llama.m_20189_() + 12);
 
-            java.util.List<net.minecraft.world.entity.npc.Villager> villagers = llama.m_9236_().m_6443_(net.minecraft.world.entity.npc.Villager.class, area, v -> v.m_19880_().contains("zalsario_traveling_weed_dealer"));
+            List<Villager> villagers = llama.m_9236_().m_6443_(Villager.class, area, v -> v.m_19880_().contains("zalsario_traveling_weed_dealer"));
 
             if (!villagers.isEmpty()) {
                 // The llama's join is cancelled only when a dealer was found. If creating the
                 // sniffer then returns null, the llama is gone with nothing in its place.
                 event.setCanceled(true);
                 llama.m_146870_();
-                net.minecraft.world.entity.npc.Villager dealer = villagers.get(0);
+                Villager dealer = villagers.get(0);
 
-                net.minecraft.world.entity.animal.sniffer.Sniffer sniffer = net.minecraft.world.entity.EntityType.f_271264_.m_20615_(llama.m_9236_());
+                Sniffer sniffer = EntityType.f_271264_.m_20615_(llama.m_9236_());
                 if (sniffer != null) {
                     sniffer.m_7678_(llama.m_20185_(), llama.m_20186_(), llama.m_20189_(), llama.m_146908_(), llama.m_146909_());
-                    sniffer.m_6518_((net.minecraft.world.level.ServerLevelAccessor) llama.m_9236_(), llama.m_9236_().m_6436_(sniffer.m_20183_()), net.minecraft.world.entity.MobSpawnType.EVENT, null, null);
+                    sniffer.m_6518_((ServerLevelAccessor) llama.m_9236_(), llama.m_9236_().m_6436_(sniffer.m_20183_()), MobSpawnType.EVENT, null, null);
                     sniffer.m_21530_();
                     sniffer.m_21463_(dealer, true); // Прив'язуємо поводком до торговця й повідомляємо клієнтів
 
@@ -723,24 +780,24 @@ public class ContrabandBotany {
     }
 
     @SubscribeEvent
-    public void onRightClickBlock(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
-        net.minecraft.world.level.Level level = event.getLevel();
+    public void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
+        Level level = event.getLevel();
         BlockPos pos = event.getPos();
-        net.minecraft.world.level.block.state.BlockState state = level.m_8055_(pos);
+        BlockState state = level.m_8055_(pos);
 
         if (state.m_60713_(ModBlocks.TOBACCO_SHREDDER.get())) {
-            net.minecraft.world.entity.player.Player player = event.getEntity();
+            Player player = event.getEntity();
             // When this check passes, the normal interaction is cancelled and the block's own
             // handler is called directly. SUCCESS is set on both sides, but the handler runs only
             // on the server.
             if (player.m_6047_()) {
                 event.setCanceled(true);
-                event.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+                event.setCancellationResult(InteractionResult.SUCCESS);
                 if (!level.m_5776_()) {
-                    net.minecraft.world.InteractionHand hand = event.getHand();
+                    InteractionHand hand = event.getHand();
                     // The hit result is rebuilt from the event's location, face and position so
                     // the block handler gets the same hit it would in a normal use.
-                    net.minecraft.world.phys.BlockHitResult hit = new net.minecraft.world.phys.BlockHitResult(event.getHitVec().m_82450_(), event.getFace(), pos, event.getHitVec().m_82436_());
+                    BlockHitResult hit = new BlockHitResult(event.getHitVec().m_82450_(), event.getFace(), pos, event.getHitVec().m_82436_());
                     state.m_60664_(level, player, hand, hit);
                 }
             }
@@ -786,28 +843,28 @@ public class ContrabandBotany {
                 ItemBlockRenderTypes.setRenderLayer(ModBlocks.JOINT_PLACED.get(), RenderType.m_110466_());
                 ItemBlockRenderTypes.setRenderLayer(ModBlocks.CIGARETTE_PACK_PLACED.get(), RenderType.m_110463_());
 
-                net.minecraft.client.gui.screens.MenuScreens.m_96206_(ModMenuTypes.LAB_TABLE.get(), (net.zalsario.mod.client.screen.LabTableScreen::new));
-                net.minecraft.client.gui.screens.MenuScreens.m_96206_(ModMenuTypes.TOBACCO_SHREDDER.get(), (net.zalsario.mod.client.screen.TobaccoShredderScreen::new));
-                net.minecraft.client.gui.screens.MenuScreens.m_96206_(ModMenuTypes.FERMENTATION_BARREL.get(), (net.zalsario.mod.client.screen.FermentationBarrelScreen::new));
-                net.minecraft.client.gui.screens.MenuScreens.m_96206_(ModMenuTypes.DISTILLER.get(), (net.zalsario.mod.client.screen.DistillerScreen::new));
+                MenuScreens.m_96206_(ModMenuTypes.LAB_TABLE.get(), LabTableScreen::new);
+                MenuScreens.m_96206_(ModMenuTypes.TOBACCO_SHREDDER.get(), TobaccoShredderScreen::new);
+                MenuScreens.m_96206_(ModMenuTypes.FERMENTATION_BARREL.get(), FermentationBarrelScreen::new);
+                MenuScreens.m_96206_(ModMenuTypes.DISTILLER.get(), DistillerScreen::new);
 
 
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.BLUE_CRYSTAL_INJECTOR.get(), new net.minecraft.resources.ResourceLocation("using"), (stack, world, living, seed) -> {
+                ItemProperties.register(ModItems.BLUE_CRYSTAL_INJECTOR.get(), new ResourceLocation("using"), (stack, world, living, seed) -> {
                     // The value is 1 only while `living` is using this exact stack instance.
                     // Holding a matching item that is not the one in use gives 0.
                     return living != null && living.m_6117_() && living.m_21211_() == stack ? 1.0F : 0.0F;
                 });
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.FILLED_POD.get(), new net.minecraft.resources.ResourceLocation("using"), (stack, world, living, seed) -> {
+                ItemProperties.register(ModItems.FILLED_POD.get(), new ResourceLocation("using"), (stack, world, living, seed) -> {
                     return living != null && living.m_6117_() && living.m_21211_() == stack ? 1.0F : 0.0F;
                 });
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.POD.get(), new net.minecraft.resources.ResourceLocation("using"), (stack, world, living, seed) -> {
+                ItemProperties.register(ModItems.POD.get(), new ResourceLocation("using"), (stack, world, living, seed) -> {
                     return living != null && living.m_6117_() && living.m_21211_() == stack ? 1.0F : 0.0F;
                 });
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.BLUE_CRYSTAL_INJECTOR.get(), new net.minecraft.resources.ResourceLocation("zalsario", "using_progress"), (stack, world, living, seed) -> {
+                ItemProperties.register(ModItems.BLUE_CRYSTAL_INJECTOR.get(), new ResourceLocation("zalsario", "using_progress"), (stack, world, living, seed) -> {
                     if (living != null && living.m_6117_() && living.m_21211_() == stack) {
                         // Use progress is (use duration − remaining ticks) / use duration, going
                         // from 0 to 1. With a duration of 32 and 8 ticks remaining it is 24/32 =
@@ -817,7 +874,7 @@ public class ContrabandBotany {
                     return 0.0F;
                 });
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.CIGARETTE_PACK.get(), new net.minecraft.resources.ResourceLocation("zalsario", "pack_open"), (stack, world, living, seed) -> {
+                ItemProperties.register(ModItems.CIGARETTE_PACK.get(), new ResourceLocation("zalsario", "pack_open"), (stack, world, living, seed) -> {
                     // A closed pack goes from 0 to 1 while in use and an open one goes from 1 to
                     // 0. When not in use the value rests at 1 for open and 0 for closed. A stack
                     // with no tag counts as closed.
@@ -829,10 +886,10 @@ public class ContrabandBotany {
                     return isOpen ? 1.0F : 0.0F;
                 });
 
-                net.minecraft.client.renderer.item.ItemProperties.register(ModItems.CIGARETTE_PACK.get(), new net.minecraft.resources.ResourceLocation("zalsario", "pack_content"), new net.minecraft.client.renderer.item.ClampedItemPropertyFunction() {
+                ItemProperties.register(ModItems.CIGARETTE_PACK.get(), new ResourceLocation("zalsario", "pack_content"), new ClampedItemPropertyFunction() {
                     // The game reads a predicate through call, which a clamped function limits to 0–1; it is not clamped here so 1–6 reach the model.
-                    @Override public float m_141951_(net.minecraft.world.item.ItemStack stack, net.minecraft.client.multiplayer.ClientLevel world, net.minecraft.world.entity.LivingEntity living, int seed) { return m_142187_(stack, world, living, seed); }
-                    @Override public float m_142187_(net.minecraft.world.item.ItemStack stack, net.minecraft.client.multiplayer.ClientLevel world, net.minecraft.world.entity.LivingEntity living, int seed) {
+                    @Override public float m_141951_(ItemStack stack, ClientLevel world, LivingEntity living, int seed) { return m_142187_(stack, world, living, seed); }
+                    @Override public float m_142187_(ItemStack stack, ClientLevel world, LivingEntity living, int seed) {
                     // "pack_content" encodes the first stored item's type and the list size as
                     // 1–6: joint 1/2, cigarette 3/4, Cuban 5/6. The lower value applies at counts
                     // up to 10, or up to 2 for Cuban. Eleven cigarettes give 4.0. Only element 0
@@ -840,9 +897,9 @@ public class ContrabandBotany {
                     if (stack.m_41783_() != null && stack.m_41783_().m_128441_("items")) {
                         // Type 10 is the NBT compound tag id, so entries of any other type are not
                         // read.
-                        net.minecraft.nbt.ListTag list = stack.m_41783_().m_128437_("items", 10);
+                        ListTag list = stack.m_41783_().m_128437_("items", 10);
                         if (list.isEmpty()) return 0.0F;
-                        net.minecraft.world.item.ItemStack item = net.minecraft.world.item.ItemStack.m_41712_(list.m_128728_(0));
+                        ItemStack item = ItemStack.m_41712_(list.m_128728_(0));
                         int count = list.size();
                         if (item.m_41720_() == ModItems.JOINT.get()) {
                             return count <= 10 ? 1.0F : 2.0F;
@@ -868,10 +925,10 @@ public class ContrabandBotany {
             // Both layers are added to every player renderer the event provides. A skin with no
             // renderer is skipped.
             for (String skin : event.getSkins()) {
-                net.minecraft.client.renderer.entity.player.PlayerRenderer playerRenderer = event.getSkin(skin);
+                PlayerRenderer playerRenderer = event.getSkin(skin);
                 if (playerRenderer != null) {
                     playerRenderer.m_115326_(new RedEyesLayer(playerRenderer));
-                    playerRenderer.m_115326_(new net.zalsario.mod.client.renderer.CigarInMouthLayer(playerRenderer));
+                    playerRenderer.m_115326_(new CigarInMouthLayer(playerRenderer));
                 }
             }
         }
@@ -879,9 +936,9 @@ public class ContrabandBotany {
 
         @SubscribeEvent
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-            event.registerBlockEntityRenderer(net.zalsario.mod.init.ModBlockEntities.DRYING_SHELF.get(), net.zalsario.mod.client.renderer.DryingShelfBlockEntityRenderer::new);
-            event.registerBlockEntityRenderer(net.zalsario.mod.init.ModBlockEntities.BOTTLE_RACK.get(), net.zalsario.mod.client.renderer.BottleRackRenderer::new);
-            event.registerEntityRenderer(net.zalsario.mod.init.ModEntities.DEA_AGENT.get(), net.zalsario.mod.client.renderer.DeaAgentRenderer::new);
+            event.registerBlockEntityRenderer(ModBlockEntities.DRYING_SHELF.get(), DryingShelfBlockEntityRenderer::new);
+            event.registerBlockEntityRenderer(ModBlockEntities.BOTTLE_RACK.get(), BottleRackRenderer::new);
+            event.registerEntityRenderer(ModEntities.DEA_AGENT.get(), DeaAgentRenderer::new);
         }
     }
 
@@ -894,7 +951,7 @@ public class ContrabandBotany {
     public static class ModBusEvents {
         @SubscribeEvent
         public static void registerAttributes(EntityAttributeCreationEvent event) {
-            event.put(net.zalsario.mod.init.ModEntities.DEA_AGENT.get(), net.zalsario.mod.entity.DeaAgentEntity.createAttributes().m_22265_());
+            event.put(ModEntities.DEA_AGENT.get(), DeaAgentEntity.createAttributes().m_22265_());
         }
     }
 }
