@@ -1,13 +1,27 @@
 package net.zalsario.mod.event;
 
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 import net.zalsario.mod.init.ModEffects;
 import net.zalsario.mod.init.ModItems;
+import net.zalsario.mod.network.PacketHandler;
+import net.zalsario.mod.network.SyncMouthItemPacket;
 import net.zalsario.mod.util.MouthItemHelper;
 import net.zalsario.mod.util.QualityHelper;
 
@@ -26,10 +40,10 @@ public class AddictionHandler {
     private static final int REHAB_CURE_THRESHOLD = -12000;
 
     @SubscribeEvent
-    public static void onPlayerTick(net.minecraftforge.event.TickEvent.PlayerTickEvent event) {
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // PlayerTickEvent fires in both START and END phases, so filtering to END runs the handler
         // once per tick.
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END) return;
+        if (event.phase != TickEvent.Phase.END) return;
 
         Player player = event.player;
 
@@ -37,28 +51,28 @@ public class AddictionHandler {
         // counters advance only in the code below.
         if (player.m_9236_().m_5776_()) {
 
-            net.minecraft.world.item.ItemStack mouthStack = MouthItemHelper.getMouthItem(player);
+            ItemStack mouthStack = MouthItemHelper.getMouthItem(player);
             if (mouthStack.m_150930_(ModItems.CUBAN_CIGARETTE.get()) || mouthStack.m_150930_(ModItems.CIGARETTE.get())) {
                 // m_41782_ is checked first, so m_41783_ is read only when it reports true.
                 boolean lit = mouthStack.m_41782_() && mouthStack.m_41783_().m_128471_("lit");
                 // A 12% chance per tick gives about 2.4 smoke particles per second while lit.
                 if (lit && player.m_9236_().f_46441_.m_188501_() < 0.12f) {
-                    net.minecraft.world.phys.Vec3 look = player.m_20154_();
+                    Vec3 look = player.m_20154_();
                     // Crossing the look vector with straight up gives a horizontal sideways axis.
                     // The mouth point is then 0.35 forward, 0.12 to the side and 0.18 below
                     // m_146892_.
-                    net.minecraft.world.phys.Vec3 side = look.m_82537_(new net.minecraft.world.phys.Vec3(0,1,0)).m_82541_();
-                    net.minecraft.world.phys.Vec3 mouth = player.m_146892_().m_82549_(look.m_82490_(0.35)).m_82549_(side.m_82490_(0.12)).m_82492_(0, 0.18, 0);
-                    player.m_9236_().m_7106_(net.minecraft.core.particles.ParticleTypes.f_123762_, mouth.f_82479_, mouth.f_82480_, mouth.f_82481_, 0.0, 0.015, 0.0);
+                    Vec3 side = look.m_82537_(new Vec3(0,1,0)).m_82541_();
+                    Vec3 mouth = player.m_146892_().m_82549_(look.m_82490_(0.35)).m_82549_(side.m_82490_(0.12)).m_82492_(0, 0.18, 0);
+                    player.m_9236_().m_7106_(ParticleTypes.f_123762_, mouth.f_82479_, mouth.f_82480_, mouth.f_82481_, 0.0, 0.015, 0.0);
                 }
             }
             return;
         }
 
 
-        net.minecraft.world.item.ItemStack mouthStack = MouthItemHelper.getMouthItem(player);
+        ItemStack mouthStack = MouthItemHelper.getMouthItem(player);
         if (mouthStack.m_150930_(ModItems.CUBAN_CIGARETTE.get()) || mouthStack.m_150930_(ModItems.CIGARETTE.get()) || mouthStack.m_150930_(ModItems.JOINT.get())) {
-            net.minecraft.nbt.CompoundTag tag = mouthStack.m_41784_();
+            CompoundTag tag = mouthStack.m_41784_();
             boolean lit = tag.m_128471_("lit");
             
             if (lit) {
@@ -69,11 +83,11 @@ public class AddictionHandler {
                 tag.m_128405_("burn_ticks", burnTicks);
 
                 // Every 20 burn ticks is one server smoke particle per second.
-                if (burnTicks % 20 == 0 && player.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
-                    net.minecraft.world.phys.Vec3 look = player.m_20154_();
-                    net.minecraft.world.phys.Vec3 side = look.m_82537_(new net.minecraft.world.phys.Vec3(0,1,0)).m_82541_(); 
-                    net.minecraft.world.phys.Vec3 mouth = player.m_146892_().m_82549_(look.m_82490_(0.35)).m_82549_(side.m_82490_(0.12)).m_82492_(0, 0.18, 0);
-                    serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, mouth.f_82479_, mouth.f_82480_, mouth.f_82481_, 1, 0.02, 0.02, 0.02, 0.01);
+                if (burnTicks % 20 == 0 && player.m_9236_() instanceof ServerLevel serverLevel) {
+                    Vec3 look = player.m_20154_();
+                    Vec3 side = look.m_82537_(new Vec3(0,1,0)).m_82541_(); 
+                    Vec3 mouth = player.m_146892_().m_82549_(look.m_82490_(0.35)).m_82549_(side.m_82490_(0.12)).m_82492_(0, 0.18, 0);
+                    serverLevel.m_8767_(ParticleTypes.f_123762_, mouth.f_82479_, mouth.f_82480_, mouth.f_82481_, 1, 0.02, 0.02, 0.02, 0.01);
                 }
 
                 boolean shouldSync = false;
@@ -98,22 +112,22 @@ public class AddictionHandler {
                             int speedDur = QualityHelper.scaleDuration(1200, itemQuality);
                             int hasteDur = QualityHelper.scaleDuration(1200, itemQuality);
                             int resistDur = QualityHelper.scaleDuration(1200, itemQuality);
-                            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19596_, speedDur, 1));
-                            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19598_, hasteDur, 1));
-                            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19606_, resistDur, 0));
+                            player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, speedDur, 1));
+                            player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, hasteDur, 1));
+                            player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, resistDur, 0));
 
                             if (QualityHelper.hasSideEffects(itemQuality)) {
-                                player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19604_, 200, 0));
-                                player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19614_, 80, 0));
+                                player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0));
+                                player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 80, 0));
                             }
                         } else if (mouthStack.m_150930_(ModItems.CIGARETTE.get())) {
                             int speedDur = QualityHelper.scaleDuration(600, itemQuality);
                             int hasteDur = QualityHelper.scaleDuration(600, itemQuality);
-                            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19596_, speedDur, 0));
-                            player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19598_, hasteDur, 0));
+                            player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, speedDur, 0));
+                            player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, hasteDur, 0));
                             if (QualityHelper.hasSideEffects(itemQuality)) {
-                                player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19604_, 200, 0));
-                                player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19614_, 80, 0));
+                                player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0));
+                                player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 80, 0));
                             }
                         } else if (mouthStack.m_150930_(ModItems.JOINT.get())) {
                             int speedDur = QualityHelper.scaleDuration(400, itemQuality);
@@ -132,8 +146,8 @@ public class AddictionHandler {
                         }
                         // The spent item is replaced with an empty stack. shouldSync then skips
                         // the write-back below, which would otherwise put the spent stack back.
-                        MouthItemHelper.setMouthItem(player, net.minecraft.world.item.ItemStack.f_41583_);
-                        player.m_5496_(net.minecraft.sounds.SoundEvents.f_11937_, 0.5F, 1.2F);
+                        MouthItemHelper.setMouthItem(player, ItemStack.f_41583_);
+                        player.m_5496_(SoundEvents.f_11937_, 0.5F, 1.2F);
                         shouldSync = true;
                     }
                 }
@@ -146,7 +160,7 @@ public class AddictionHandler {
             }
         }
         
-        net.minecraft.nbt.CompoundTag persistentData = player.getPersistentData();
+        CompoundTag persistentData = player.getPersistentData();
 
 
         // Any one of these five effects counts as high.
@@ -239,51 +253,51 @@ public class AddictionHandler {
     }
 
 
-    @net.minecraftforge.eventbus.api.SubscribeEvent
-    public static void onStartTracking(net.minecraftforge.event.entity.player.PlayerEvent.StartTracking event) {
+    @SubscribeEvent
+    public static void onStartTracking(PlayerEvent.StartTracking event) {
         // The tracking player receives the target's mouth item so they can see it. Empty mouths
         // send nothing.
         if (event.getTarget() instanceof Player targetPlayer && !targetPlayer.m_9236_().m_5776_()) {
-            net.minecraft.world.item.ItemStack mouthItem = MouthItemHelper.getMouthItem(targetPlayer);
+            ItemStack mouthItem = MouthItemHelper.getMouthItem(targetPlayer);
             if (!mouthItem.m_41619_()) {
-                net.zalsario.mod.network.PacketHandler.INSTANCE.send(net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> (net.minecraft.server.level.ServerPlayer) event.getEntity()), new net.zalsario.mod.network.SyncMouthItemPacket(targetPlayer.m_19879_(), mouthItem));
+                PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayer) event.getEntity()), new SyncMouthItemPacket(targetPlayer.m_19879_(), mouthItem));
             }
         }
     }
 
-    @net.minecraftforge.eventbus.api.SubscribeEvent
-    public static void onPlayerLoggedIn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) {
+    @SubscribeEvent
+    public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         Player player = event.getEntity();
         // On login the player's own mouth item is always sent, even when empty.
-        if (!player.m_9236_().m_5776_() && player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
-            net.minecraft.world.item.ItemStack mouthItem = MouthItemHelper.getMouthItem(serverPlayer);
-            net.zalsario.mod.network.PacketHandler.INSTANCE.send(net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> serverPlayer), new net.zalsario.mod.network.SyncMouthItemPacket(serverPlayer.m_19879_(), mouthItem));
+        if (!player.m_9236_().m_5776_() && player instanceof ServerPlayer serverPlayer) {
+            ItemStack mouthItem = MouthItemHelper.getMouthItem(serverPlayer);
+            PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SyncMouthItemPacket(serverPlayer.m_19879_(), mouthItem));
         }
     }
 
-    @net.minecraftforge.eventbus.api.SubscribeEvent
-    public static void onRightClickEmpty(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickEmpty event) {
+    @SubscribeEvent
+    public static void onRightClickEmpty(PlayerInteractEvent.RightClickEmpty event) {
         handleMouthInteract(event.getEntity(), event.getHand());
     }
 
-    @net.minecraftforge.eventbus.api.SubscribeEvent
-    public static void onRightClickBlock(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
+    @SubscribeEvent
+    public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         handleMouthInteract(event.getEntity(), event.getHand());
     }
 
-    private static void handleMouthInteract(Player player, net.minecraft.world.InteractionHand hand) {
+    private static void handleMouthInteract(Player player, InteractionHand hand) {
         // This fires only for the main hand with nothing held there, and only when m_6047_ is
         // true.
-        if (player.m_6047_() && hand == net.minecraft.world.InteractionHand.MAIN_HAND && player.m_21205_().m_41619_()) {
-            net.minecraft.world.item.ItemStack mouthItem = MouthItemHelper.getMouthItem(player);
+        if (player.m_6047_() && hand == InteractionHand.MAIN_HAND && player.m_21205_().m_41619_()) {
+            ItemStack mouthItem = MouthItemHelper.getMouthItem(player);
             if (!mouthItem.m_41619_() && !player.m_9236_().m_5776_()) {
                 // If m_36054_ returns false, the stack goes to m_36176_ instead of being discarded
                 // before the mouth is emptied.
                 if (!player.m_150109_().m_36054_(mouthItem)) {
                     player.m_36176_(mouthItem, false);
                 }
-                MouthItemHelper.setMouthItem(player, net.minecraft.world.item.ItemStack.f_41583_);
-                player.m_5496_(net.minecraft.sounds.SoundEvents.f_12016_, 1.0F, 1.0F);
+                MouthItemHelper.setMouthItem(player, ItemStack.f_41583_);
+                player.m_5496_(SoundEvents.f_12016_, 1.0F, 1.0F);
             }
         }
     }

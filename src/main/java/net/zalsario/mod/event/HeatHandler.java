@@ -6,7 +6,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.monster.piglin.Piglin;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -23,6 +29,7 @@ import net.zalsario.mod.init.ModEffects;
 import net.zalsario.mod.init.ModEntities;
 import net.zalsario.mod.init.ModItems;
 import net.zalsario.mod.init.ModSounds;
+import net.zalsario.mod.util.MouthItemHelper;
 
 /**
  * DEA Heat System and Raid Logic.
@@ -139,10 +146,10 @@ public class HeatHandler {
         Level level = player.m_9236_();
         // Only presence counts here, with no line-of-sight test. Only Villagers and DEA agents
         // qualify.
-        List<net.minecraft.world.entity.npc.Villager> villagers = level.m_45976_(net.minecraft.world.entity.npc.Villager.class, player.m_20191_().m_82400_(radius));
+        List<Villager> villagers = level.m_45976_(Villager.class, player.m_20191_().m_82400_(radius));
         if (!villagers.isEmpty()) return true;
         
-        List<net.zalsario.mod.entity.DeaAgentEntity> deas = level.m_45976_(net.zalsario.mod.entity.DeaAgentEntity.class, player.m_20191_().m_82400_(radius));
+        List<DeaAgentEntity> deas = level.m_45976_(DeaAgentEntity.class, player.m_20191_().m_82400_(radius));
         if (!deas.isEmpty()) return true;
         
         return false;
@@ -221,7 +228,7 @@ public class HeatHandler {
     }
 
     private static BlockPos findSurfacePos(ServerLevel level, BlockPos pos) {
-        net.minecraft.core.BlockPos.MutableBlockPos mutablePos = new net.minecraft.core.BlockPos.MutableBlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         int startY = pos.m_123342_();
         // Tries offsets 0 through 9, alternating above and below the player's height. At i = 0 the
         // start height is tested twice.
@@ -238,11 +245,11 @@ public class HeatHandler {
     /**
      * Helper to check if an entity is an intelligent witness that would report the player.
      */
-    private static boolean isIntelligentWitness(net.minecraft.world.entity.Entity entity) {
-        return entity instanceof net.minecraft.world.entity.npc.Villager 
-                || entity instanceof net.minecraft.world.entity.npc.WanderingTrader
-                || entity instanceof net.minecraft.world.entity.animal.IronGolem
-                || entity instanceof net.minecraft.world.entity.monster.piglin.Piglin;
+    private static boolean isIntelligentWitness(Entity entity) {
+        return entity instanceof Villager 
+                || entity instanceof WanderingTrader
+                || entity instanceof IronGolem
+                || entity instanceof Piglin;
     }
 
     /**
@@ -252,11 +259,11 @@ public class HeatHandler {
         Level level = player.m_9236_();
         // Only the four witness types in the radius that also pass m_6084_ are gathered. The first
         // one with sight of the player is enough.
-        var witnesses = level.m_6443_(net.minecraft.world.entity.LivingEntity.class, 
+        var witnesses = level.m_6443_(LivingEntity.class, 
                 player.m_20191_().m_82400_(radius), 
                 entity -> isIntelligentWitness(entity) && entity.m_6084_());
         
-        for (net.minecraft.world.entity.LivingEntity witness : witnesses) {
+        for (LivingEntity witness : witnesses) {
             // m_142582_ is hasLineOfSight(Entity)
             if (witness.m_142582_(player)) {
                 return true;
@@ -274,7 +281,7 @@ public class HeatHandler {
         if (isIllegalItem(off)) return true;
 
         // Mouth Slot
-        ItemStack mouth = net.zalsario.mod.util.MouthItemHelper.getMouthItem(player);
+        ItemStack mouth = MouthItemHelper.getMouthItem(player);
         // A joint or Cuban cigarette in the mouth always counts. Any other mouth item counts only
         // if its tag has "lit" set true.
         if (!mouth.m_41619_()) {

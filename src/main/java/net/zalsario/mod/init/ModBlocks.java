@@ -46,7 +46,7 @@ public class ModBlocks {
 
     public static final RegistryObject<Block> CANNABIS_CROP =
             BLOCKS.register("cannabis_crop", () -> new CannabisCropBlock(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_60926_(net.minecraft.world.level.block.Blocks.f_50092_).m_60910_().m_60977_()));
+                    BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60910_().m_60977_()));
 
     /**
      * Crops go through BLOCKS.register directly, not registerBlock, so they get no BlockItem. Any
@@ -54,17 +54,17 @@ public class ModBlocks {
      */
     public static final RegistryObject<Block> TOBACCO_CROP =
             BLOCKS.register("tobacco_crop", () -> new TobaccoCropBlock(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_60926_(net.minecraft.world.level.block.Blocks.f_50092_).m_60910_().m_60977_()));
+                    BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60910_().m_60977_()));
 
     public static final RegistryObject<Block> COCA_BUSH =
             BLOCKS.register("coca_bush", () -> new CocaBushBlock(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_60926_(net.minecraft.world.level.block.Blocks.f_50685_).m_60910_().m_60977_()));
+                    BlockBehaviour.Properties.m_60926_(Blocks.f_50685_).m_60910_().m_60977_()));
 
     /* ========== SUBSTANCE BLOCKS ========== */
 
     public static final RegistryObject<Block> MAGIC_MUSHROOM =
             BLOCKS.register("magic_mushroom", () -> new MagicMushroomBlock(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_60926_(net.minecraft.world.level.block.Blocks.f_50072_)));
+                    BlockBehaviour.Properties.m_60926_(Blocks.f_50072_)));
 
     /**
      * The registry id is "cocaine", not the field name. Models, loot tables and saved worlds key
@@ -73,7 +73,7 @@ public class ModBlocks {
      */
     public static final RegistryObject<Block> COCAINE_POWDER =
             BLOCKS.register("cocaine", () -> new CocainePowderBlock(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_284180_(net.minecraft.world.level.material.MapColor.f_283811_).m_60978_(0.0f).m_60918_(net.minecraft.world.level.block.SoundType.f_56747_).m_60910_().m_60955_()));
+                    BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283811_).m_60978_(0.0f).m_60918_(SoundType.f_56747_).m_60910_().m_60955_()));
 
     /* ========== MACHINE BLOCKS ========== */
 
@@ -120,7 +120,7 @@ public class ModBlocks {
 
     public static final RegistryObject<Block> HOPS_CROP =
             BLOCKS.register("hops_crop", () -> new HopsCropBlock(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_60926_(net.minecraft.world.level.block.Blocks.f_50092_).m_60910_().m_60977_()));
+                    BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60910_().m_60977_()));
 
     /* ========== ALCOHOL MACHINE BLOCKS ========== */
 
@@ -205,7 +205,7 @@ public class ModBlocks {
 
     public static final RegistryObject<Block> CIGARETTE_PLACED =
             BLOCKS.register("cigarette_placed", () -> new PlacedSmokingBlock(
-                    ModItems.CIGARETTE, net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_284180_(net.minecraft.world.level.material.MapColor.f_283808_).m_60978_(0.1f).m_60918_(net.minecraft.world.level.block.SoundType.f_56745_).m_60955_(),
+                    ModItems.CIGARETTE, BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283808_).m_60978_(0.1f).m_60918_(SoundType.f_56745_).m_60955_(),
                     4,
                     Block.m_49796_(7, 0, 3, 9, 1, 13),
                     Block.m_49796_(3, 0, 7, 13, 1, 9),
@@ -223,7 +223,7 @@ public class ModBlocks {
      */
     public static final RegistryObject<Block> CUBAN_CIGARETTE_PLACED =
             BLOCKS.register("cuban_cigarette_placed", () -> new PlacedSmokingBlock(
-                    ModItems.CUBAN_CIGARETTE, net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_284180_(net.minecraft.world.level.material.MapColor.f_283808_).m_60978_(0.15f).m_60918_(net.minecraft.world.level.block.SoundType.f_56745_).m_60955_(),
+                    ModItems.CUBAN_CIGARETTE, BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283808_).m_60978_(0.15f).m_60918_(SoundType.f_56745_).m_60955_(),
                     4,
                     Block.m_49796_(6.5, 0, 3, 9.5, 2.5, 13),
                     Block.m_49796_(3, 0, 6.5, 13, 2.5, 9.5),
@@ -240,7 +240,7 @@ public class ModBlocks {
      */
     public static final RegistryObject<Block> JOINT_PLACED =
             BLOCKS.register("joint_placed", () -> new PlacedSmokingBlock(
-                    ModItems.JOINT, net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_284180_(net.minecraft.world.level.material.MapColor.f_283808_).m_60978_(0.1f).m_60918_(net.minecraft.world.level.block.SoundType.f_56745_).m_60955_(),
+                    ModItems.JOINT, BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283808_).m_60978_(0.1f).m_60918_(SoundType.f_56745_).m_60955_(),
                     4,
                     Block.m_49796_(7, 0, 4, 9, 1.5, 12),
                     Block.m_49796_(4, 0, 7, 12, 1.5, 9),
@@ -257,7 +257,7 @@ public class ModBlocks {
      */
     public static final RegistryObject<Block> CIGARETTE_PACK_PLACED =
             BLOCKS.register("cigarette_pack_placed", () -> new PlacedSmokingBlock(
-                    ModItems.CIGARETTE_PACK, net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_284180_(net.minecraft.world.level.material.MapColor.f_283808_).m_60978_(0.2f).m_60918_(net.minecraft.world.level.block.SoundType.f_56736_).m_60955_(),
+                    ModItems.CIGARETTE_PACK, BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283808_).m_60978_(0.2f).m_60918_(SoundType.f_56736_).m_60955_(),
                     1,
                     Block.m_49796_(5.5, 0, 2.5, 10.5, 3, 13.5),
                     Block.m_49796_(2.5, 0, 5.5, 13.5, 3, 10.5),
