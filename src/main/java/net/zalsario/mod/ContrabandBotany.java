@@ -226,7 +226,7 @@ public class ContrabandBotany {
 
                             HolderSet<Structure> structureSet = HolderSet.m_205800_(villageHolders);
 
-                            // Крок 1: знайти найближчий базовий тип села
+                            // Знайти найближчий базовий тип села
                             var initialPair = serverLevel.m_7726_().m_8481_()
                                     .m_223037_(serverLevel, structureSet, startPos, 100, false);
 
@@ -245,10 +245,10 @@ public class ContrabandBotany {
                             BlockPos currentSearchPos = startPos;
                             BlockPos foundVapePos = null;
                             Holder<Structure> foundStructureType = null;
-                            BlockPos foundVillageCenter = null; // Додамо точку центру, де знаходимо село з магазином
+                            BlockPos foundVillageCenter = null; // Центр села, у якому знайдено магазин
                             int attempts = 0;
 
-                            // Крок 2: шукаємо село В ЦЬОМУ ВИДІ, поки не знайдемо те, що містить vape_shop, або не вичерпаємо спроби
+                            // Шукаємо село В ЦЬОМУ ВИДІ, поки не знайдемо те, що містить vape_shop, або не вичерпаємо спроби
                             for (; attempts < 15; attempts++) {
                                 var pair = serverLevel.m_7726_().m_8481_()
                                         .m_223037_(serverLevel, targetStructureSet, currentSearchPos, 100, false);
@@ -318,21 +318,16 @@ public class ContrabandBotany {
                                 return 0;
                             }
 
-                            final BlockPos finalVapePos = foundVapePos;
-                            final Holder<?> finalStructureType = foundStructureType;
-                            final BlockPos finalVillageCenter = foundVillageCenter;
                             // The loop broke before incrementing, so one is added to count the
                             // village that matched. A hit on the first village reports 1.
-                            final int finalAttempts = attempts + 1;
-
-                            source.m_243053_(Component.m_237113_("Found Vape Shop in village " + finalStructureType.m_203543_().map(k -> k.m_135782_().toString()).orElse("unknown") + " (Village center: " + finalVillageCenter.m_123341_() + ", " + finalVillageCenter.m_123343_() + ") after checking " + finalAttempts + " villages!"));
-                            source.m_243053_(Component.m_237113_("Teleporting to Vape Shop at " + finalVapePos.m_123341_() + ", " + finalVapePos.m_123342_() + ", " + finalVapePos.m_123343_() + "..."));
+                            source.m_243053_(Component.m_237113_("Found Vape Shop in village " + foundStructureType.m_203543_().map(k -> k.m_135782_().toString()).orElse("unknown") + " (Village center: " + foundVillageCenter.m_123341_() + ", " + foundVillageCenter.m_123343_() + ") after checking " + (attempts + 1) + " villages!"));
+                            source.m_243053_(Component.m_237113_("Teleporting to Vape Shop at " + foundVapePos.m_123341_() + ", " + foundVapePos.m_123342_() + ", " + foundVapePos.m_123343_() + "..."));
 
                             if (source.m_81373_() != null) {
                                 // The +0.5 offsets put the entity at the middle of the block's
                                 // X/Z, and +1.0 puts it one block above the piece's position.
                                 // Sources without an entity get the messages but are not moved.
-                                source.m_81373_().m_6021_(finalVapePos.m_123341_() + 0.5D, finalVapePos.m_123342_() + 1.0D, finalVapePos.m_123343_() + 0.5D);
+                                source.m_81373_().m_6021_(foundVapePos.m_123341_() + 0.5D, foundVapePos.m_123342_() + 1.0D, foundVapePos.m_123343_() + 0.5D);
                             }
 
                             return 1;
