@@ -26,8 +26,8 @@ public class PacketHandler {
      */
     public static final SimpleChannel INSTANCE = NetworkRegistry.ChannelBuilder.named(
         ResourceLocation.fromNamespaceAndPath("zalsario", "main"))
-        .clientAcceptedVersions(version -> "1".equals(version))
-        .serverAcceptedVersions(version -> "1".equals(version))
+        .clientAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
+        .serverAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
         .networkProtocolVersion(() -> PROTOCOL_VERSION)
         .simpleChannel();
 
