@@ -179,7 +179,7 @@ public class HeatHandler {
 
         // From 50 upward, each gain has a 20% chance of showing the warning with the new value.
         if (newHeat >= 50 && player.m_217043_().m_188501_() < 0.20f) {
-            player.m_213846_(Component.m_237110_("message.zalsario.heat_warning", new Object[]{newHeat}));
+            player.m_213846_(Component.m_237110_("message.zalsario.heat_warning", newHeat));
         }
     }
 
