@@ -449,9 +449,9 @@ public class DeaAgentEntity extends Monster {
         private BlockPos obstaclePos = null;
         private int breakProgress = 0;
         /**
-         * Holds the last damage stage sent, not a tick. The -1 forces the first stage to be sent.
+         * Holds the last damage stage sent. The -1 forces the first stage to be sent.
          */
-        private int lastSentTick = -1;
+        private int lastSentStage = -1;
 
         public DeaBreakObstacleGoal(DeaAgentEntity agent) {
             this.agent = agent;
@@ -501,7 +501,7 @@ public class DeaAgentEntity extends Monster {
             this.breakProgress = 0;
             // Reset only here. Stop leaves it unchanged, and start clears it before the next
             // break.
-            this.lastSentTick = -1;
+            this.lastSentStage = -1;
         }
 
         @Override
@@ -535,12 +535,12 @@ public class DeaAgentEntity extends Monster {
             this.breakProgress++;
 
             // Send incremental damage stage to clients (0-10)
-            int progressPercent = (int)((this.breakProgress / 40.0f) * 10);
+            int damageStage = (int)((this.breakProgress / 40.0f) * 10);
             // Stage example: progress 1 gives 0, 4 gives 1, 20 gives 5 and 40 gives 10. Each stage
             // is sent only once.
-            if (progressPercent != lastSentTick && this.agent.m_9236_() instanceof ServerLevel serverLevel) {
-                serverLevel.m_6801_(this.agent.m_19879_(), this.obstaclePos, progressPercent);
-                lastSentTick = progressPercent;
+            if (damageStage != lastSentStage && this.agent.m_9236_() instanceof ServerLevel serverLevel) {
+                serverLevel.m_6801_(this.agent.m_19879_(), this.obstaclePos, damageStage);
+                lastSentStage = damageStage;
             }
 
             // Swing arm and play a hit sound every 10 ticks
