@@ -51,11 +51,11 @@ public class DistillerMenu extends AbstractContainerMenu {
             }
         });
 
-        for (int si = 0; si < 3; ++si)
-            for (int sj = 0; sj < 9; ++sj)
-                this.m_38897_(new Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
-        for (int si = 0; si < 9; ++si)
-            this.m_38897_(new Slot(inv, si, 8 + si * 18, 142));
+        for (int row = 0; row < 3; ++row)
+            for (int col = 0; col < 9; ++col)
+                this.m_38897_(new Slot(inv, col + (row + 1) * 9, 8 + col * 18, 84 + row * 18));
+        for (int col = 0; col < 9; ++col)
+            this.m_38897_(new Slot(inv, col, 8 + col * 18, 142));
 
         this.m_38884_(data);
     }
