@@ -182,15 +182,15 @@ public class ContrabandBotany {
         // This runs when the server is about to start, before levels generate any chunks, so the
         // new houses are in the pools for every village generated in this run. Each
         // `injectBuilding` call adds to the pool again.
-        var registries = event.getServer().m_206579_().m_175515_(Registries.f_256948_);
+        var poolRegistry = event.getServer().m_206579_().m_175515_(Registries.f_256948_);
         var processorRegistry = event.getServer().m_206579_().m_175515_(Registries.f_257011_);
 
-        injectBuilding(registries, processorRegistry, "minecraft:village/plains/houses", "zalsario:vape_shop_plains", 6);
-        injectBuilding(registries, processorRegistry, "minecraft:village/taiga/houses", "zalsario:vape_shop_taiga", 6);
+        injectBuilding(poolRegistry, processorRegistry, "minecraft:village/plains/houses", "zalsario:vape_shop_plains", 6);
+        injectBuilding(poolRegistry, processorRegistry, "minecraft:village/taiga/houses", "zalsario:vape_shop_taiga", 6);
         // Desert gets weight 15 and the other three biomes get 6, so a desert village draws the
         // shop more often than the others for the same pool.
-        injectBuilding(registries, processorRegistry, "minecraft:village/desert/houses", "zalsario:vape_shop_desert", 15);
-        injectBuilding(registries, processorRegistry, "minecraft:village/snowy/houses", "zalsario:vape_shop_winter", 6);
+        injectBuilding(poolRegistry, processorRegistry, "minecraft:village/desert/houses", "zalsario:vape_shop_desert", 15);
+        injectBuilding(poolRegistry, processorRegistry, "minecraft:village/snowy/houses", "zalsario:vape_shop_winter", 6);
     }
 
     @SubscribeEvent
@@ -401,9 +401,9 @@ public class ContrabandBotany {
      * more list entries and one pair carrying 6. If the pool is not in the registry, nothing
      * happens and nothing is logged.
      */
-    private static void injectBuilding(Registry<StructureTemplatePool> registries, Registry<StructureProcessorList> processorRegistry, String pool, String structure, int weight) {
-        var p = registries.m_7745_(new ResourceLocation(pool));
-        if (p == null) return;
+    private static void injectBuilding(Registry<StructureTemplatePool> poolRegistry, Registry<StructureProcessorList> processorRegistry, String pool, String structure, int weight) {
+        var templatePool = poolRegistry.m_7745_(new ResourceLocation(pool));
+        if (templatePool == null) return;
 
         Holder<StructureProcessorList> emptyProcessor = processorRegistry.m_246971_(ResourceKey.m_135785_(Registries.f_257011_, new ResourceLocation("minecraft:empty")));
         SinglePoolElement newPiece =
@@ -421,7 +421,7 @@ public class ContrabandBotany {
             if (List.class.isAssignableFrom(f.getType())) {
                 f.setAccessible(true);
                 try {
-                    List<?> list = (List<?>) f.get(p);
+                    List<?> list = (List<?>) f.get(templatePool);
                     if (list != null && !list.isEmpty()) {
                         Object first = list.get(0);
                         if (first instanceof Pair) {
@@ -456,18 +456,18 @@ public class ContrabandBotany {
             try {
                 // The element list is appended to in place, so `weight` extra references to the
                 // same piece are added to the object the pool already holds.
-                List<StructurePoolElement> templates = (List<StructurePoolElement>) templatesField.get(p);
+                List<StructurePoolElement> templates = (List<StructurePoolElement>) templatesField.get(templatePool);
                 for (int i = 0; i < weight; i++) {
                     templates.add(newPiece);
                 }
 
-                List<Pair<StructurePoolElement, Integer>> rawTemplates = (List<Pair<StructurePoolElement, Integer>>) rawTemplatesField.get(p);
+                List<Pair<StructurePoolElement, Integer>> rawTemplates = (List<Pair<StructurePoolElement, Integer>>) rawTemplatesField.get(templatePool);
                 // The raw list is replaced by a fresh copy with the new pair added, rather than
                 // appended to. The add therefore does not rely on the stored list accepting
                 // writes, but the field must be settable.
                 List<Pair<StructurePoolElement, Integer>> newRawTemplates = new ArrayList<>(rawTemplates);
                 newRawTemplates.add(Pair.of(newPiece, weight));
-                rawTemplatesField.set(p, newRawTemplates);
+                rawTemplatesField.set(templatePool, newRawTemplates);
 
                 LOGGER.info("Successfully injected structure {} into pool {} with weight {}", structure, pool, weight);
             } catch (Exception e) {
