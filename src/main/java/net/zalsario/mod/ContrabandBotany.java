@@ -25,7 +25,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -893,7 +892,7 @@ public class ContrabandBotany {
                     if (stack.m_41783_() != null && stack.m_41783_().m_128441_("items")) {
                         // Type 10 is the NBT compound tag id, so entries of any other type are not
                         // read.
-                        ListTag list = stack.m_41783_().m_128437_("items", Tag.TAG_COMPOUND);
+                        ListTag list = stack.m_41783_().m_128437_("items", 10);
                         if (list.isEmpty()) return 0.0F;
                         ItemStack item = ItemStack.m_41712_(list.m_128728_(0));
                         int count = list.size();
